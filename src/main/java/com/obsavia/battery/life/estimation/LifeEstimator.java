@@ -1,0 +1,345 @@
+package com.obsavia.battery.life.estimation;
+
+/**
+ * Estimates when the battery will be full or empty from the time each percent level was reached.
+ * All rates are time per one-level step.
+ */
+public final class LifeEstimator {
+  /**
+   * Per-step fallback times, used when a constructor argument is -1.0F. The order matches
+   * defaults.
+   */
+  private static final int[] DEFAULT_INTERVALS = {864000, 108000, 144000, 216000};
+  /**
+   * Weights for the five most recent steps in mode -4. They sum to 1.0, so the result stays a
+   * per-step time.
+   */
+  private static final double[] WEIGHTS = {0.39D, 0.27D, 0.18D, 0.11D, 0.05D};
+  private long[] timestamps;
+  private double[] defaults;
+  private boolean resetPending;
+  private int endIndex;
+  private int estimationMode;
+  private int step;
+  private boolean sampled;
+  private double rate;
+  private long now;
+  private long alarmTime;
+  private BatteryStatus session;
+  private int lastKind;
+  private int lastType;
+  private int lastIndex;
+  private double[] recentRates;
+  public int tier;
+
+  public LifeEstimator(float dischargeDefault, float chargeDefault, float wirelessChargeDefault, float usbChargeDefault)
+  {
+    this.estimationMode = -3;
+    // Indexed by battery level 0..100: the time this session saw that level.
+    this.timestamps = new long[101];
+    this.defaults = new double[4];
+    this.lastKind = -1;
+    this.recentRates = new double[5];
+    this.defaults[0] = (dischargeDefault == -1.0F ? DEFAULT_INTERVALS[0] : dischargeDefault);
+    this.defaults[1] = (chargeDefault == -1.0F ? DEFAULT_INTERVALS[1] : chargeDefault);
+    this.defaults[2] = (wirelessChargeDefault == -1.0F ? DEFAULT_INTERVALS[2] : wirelessChargeDefault);
+    this.defaults[3] = (usbChargeDefault == -1.0F ? DEFAULT_INTERVALS[3] : usbChargeDefault);
+  }
+
+  /**
+   * Step time measured over the latest span of time, walking from the current level toward
+   * endIndex. For example, a span of 300000 covering steps of 100000 gives 3 steps, so 100000 per
+   * step. Any span left after reaching endIndex is filled at the default rate.
+   */
+  private double estimateDuration(double span) {
+    int start = session.level;
+    if (this.sampled) {
+      start -= step;
+    }
+    double d1 = span;
+    double d2 = 0.0D;
+
+    for (int i = start; i != this.endIndex; i += step) {
+      // When sampled, the first step is the unfinished one, timed from the current level's
+      // timestamp to now.
+      double d3 = (i == start) && (this.sampled) ? this.now - this.timestamps[this.session.level] : this.timestamps[i] - this.timestamps[(this.step + i)];
+
+      if (d3 > d1) {
+        // Only the fraction of this step inside the span counts.
+        d2 += d1 / d3;
+        d1 = 0.0D;
+        break;
+      } else {
+        d2 += 1.0D;
+        d1 -= d3;
+      }
+    }
+
+    if (d1 > 0.0D) {
+      d2 += d1 / this.defaults[this.tier];
+    }
+    return span / d2;
+  }
+
+  /**
+   * Mean of the last count steps, with missing steps counted at the default. For example, count 5
+   * with steps 100000 and 120000 gives (220000 + 3 × default) / 5.
+   */
+  private double averageRate(double count) {
+    int i = session.level;
+
+    if (this.sampled) {
+      i -= step;
+    }
+    if ((i == endIndex) || (count < 1.0D)) {
+      return defaults[tier];
+    }
+    int d1 = i;
+    double d2 = count;
+    double d3 = 0.0D;
+    for (; (d1 != endIndex) && (d2 > 0.0D); d1 += step) {
+      d3 += ((d1 == i) && (sampled) ? now - timestamps[session.level] : timestamps[d1] - timestamps[(d1 + step)]);
+      d2 -= 1.0D;
+    }
+    if (d2 > 0.0D) {
+      d3 += defaults[tier] * d2;
+    }
+    return d3 / count;
+  }
+
+  /**
+   * True when the unfinished step has run longer than the saved rate and projecting with it lands
+   * after the scheduled alarm.
+   */
+  private boolean needsRecalc() {
+    boolean resetPending = true;
+    if (sampled) {
+      return resetPending;
+    }
+    if (now - timestamps[lastIndex] <= rate) {
+      resetPending = false;
+      return resetPending;
+    }
+    sampled = true;
+    long l = projectNextEvent();
+    sampled = false;
+    if (l > alarmTime) {
+      return resetPending;
+    }
+    resetPending = false;
+    return resetPending;
+  }
+
+  private void recalculate() {
+    alarmTime = projectNextEvent();
+    scheduleAlarm();
+    saveState();
+  }
+
+  private void scheduleAlarm() {
+    // The alarm is never set less than 60000 after now.
+    if (alarmTime < now + 60000L) {
+      alarmTime = (now + 60000L);
+    }
+    session.estimateCallback.onEstimate(alarmTime);
+  }
+
+  /**
+   * Full time while charging (status 2), empty time while discharging (status 0), and 0 for any
+   * other status. For example, discharging at level 40 with rate 90000 gives timestamps[40] +
+   * 3600000.
+   */
+  private long projectNextEvent() {
+    if (session.status == 2) {
+      int i = session.level;
+      long l = timestamps[session.level];
+      if (sampled) {
+        i -= step;
+        l = now;
+      }
+      return l + (long) ((101 - i) * computeRate());
+    }
+    if (session.status == 0) {
+      int j = session.level;
+      long l = timestamps[session.level];
+      if (sampled) {
+        j -= step;
+        l = now;
+      }
+      return l + (long) (j * computeRate());
+    }
+    return 0L;
+  }
+
+  private void saveState() {
+    lastIndex = session.level;
+    lastKind = session.status;
+    lastType = session.plugType;
+    // needsRecalc compares the unfinished step against this saved rate.
+    rate = computeRate();
+  }
+
+  // Time per percent step, computed the way estimationMode selects.
+  private double computeRate() {
+    double l = 0.0D;
+    if (estimationMode > 100) {
+      l = estimateDuration(estimationMode);
+    } else if (estimationMode > 0) {
+      l = averageRate(estimationMode);
+    } else if (estimationMode == -1) {
+      l = 0.0D;
+      double d1 = 0.0D;
+      if (sampled) {
+        l += now - timestamps[session.level];
+        d1 += 1.0D;
+      }
+      l += timestamps[session.level] - timestamps[endIndex];
+      d1 += endIndex - session.level;
+      if (d1 < 1.0D) {
+        l = defaults[tier];
+      } else {
+        l = l / d1;
+      }
+    } else if (estimationMode == -3) {
+      // median of the span estimate, the recent average and the default
+      l = estimateDuration(300000.0D);
+      double i = averageRate(5.0D);
+      double j = defaults[tier];
+      // Keeps whichever of the three values lies between the other two.
+      if ((l >= i) && (i >= j)) {
+        l = i;
+      } else if ((j >= i) && (i >= l)) {
+        l = i;
+      } else if ((i >= l) && (l >= j)) {
+        l = l;
+      } else if ((j >= l) && (l >= i)) {
+        l = l;
+      } else {
+        l = j;
+      }
+    } else if (estimationMode == -4) {
+      double[] rates = recentRates;
+      int k = session.level;
+      if (sampled) {
+        k -= step;
+      }
+      // Positions at or above endIndex take the default.
+      int i1 = k;
+      for (int i2 = 0; i2 < recentRates.length; i2++) {
+        if (i1 >= endIndex) {
+          recentRates[i2] = defaults[tier];
+        } else {
+          recentRates[i2] = (i1 == k) && (sampled) ? now - timestamps[session.level] : timestamps[i1] - timestamps[(i1 + step)];
+        }
+        i1 += step;
+      }
+      for (int i2 = 0; i2 < recentRates.length; i2++) {
+        l += recentRates[i2] * WEIGHTS[i2];
+      }
+    } else {
+      l = defaults[tier];
+    }
+    return l;
+  }
+
+  public final double getCurrentDefault() {
+    return defaults[tier];
+  }
+
+  /**
+   * Setting the same mode is ignored. Before the first state change, only the mode is stored.
+   */
+  public final void setEstimationMode(int mode) {
+    if (mode == estimationMode) {
+      return;
+    }
+    estimationMode = mode;
+    if (session != null) {
+      sampled = false;
+      // Projects from whole steps first, and uses the unfinished step only if it moves the alarm
+      // later.
+      alarmTime = projectNextEvent();
+      if (timestamps[lastIndex] != now) {
+        if (needsRecalc()) {
+          sampled = true;
+          alarmTime = projectNextEvent();
+        }
+      }
+      scheduleAlarm();
+    }
+  }
+
+  public final void onStateChange(BatteryStatus batteryStatus, long time) {
+    session = batteryStatus;
+    // Charging with plug type 2 uses tier 3, plug type 4 uses tier 2, other plugs use tier 1.
+    // Discharging uses tier 0.
+    tier = (session.status == 2 ? session.plugType == 2 ? 3 : session.plugType == 4 ? 2 : 1 : 0);
+    now = time;
+    if (alarmTime < this.now + 60000) {
+      alarmTime = (this.now + 60000);
+      this.session.estimateCallback.onEstimate(this.alarmTime);
+    }
+    int i;
+    // A new session starts on a status or plug change, on status 5, or when the level passes
+    // endIndex against the session direction.
+    if ((batteryStatus.status != lastKind) || (batteryStatus.plugType != lastType) || (batteryStatus.status == 5) || ((batteryStatus.status == 2) && (batteryStatus.level < endIndex)) || ((batteryStatus.status == 0) && (batteryStatus.level > endIndex)))
+    {
+        this.resetPending = true;
+        this.sampled = false;
+        this.endIndex = batteryStatus.level;
+        // Charging walks indexes down toward older levels; discharging walks them up.
+        this.step = (batteryStatus.status == 2 ? -1 : 1);
+        this.timestamps[batteryStatus.level] = this.now;
+        recalculate();
+    }
+    else
+    {
+        // The level moved in the session direction or stayed put.
+        if (((batteryStatus.status != 2) || (batteryStatus.level >= this.lastIndex)) && ((batteryStatus.status != 0) || (batteryStatus.level <= this.lastIndex)))
+        {
+            i = Math.abs(this.lastIndex - batteryStatus.level);
+            if (i != 0)
+            {
+                this.sampled = false;
+                // Time is spread evenly over skipped levels. For example, 3 levels in 300000 are
+                // stamped 100000 apart.
+                double d = (double) (this.now - this.timestamps[this.lastIndex]) / i;
+                for (int k = 0; k < i; k++) {
+                    this.timestamps[(batteryStatus.level + this.step * k)] = this.now - (long) (k * d);
+                }
+                // The first step after a reset is timed from the reset, not from a level change.
+                // If it is short, it becomes the new baseline instead of updating defaults.
+                if ((this.resetPending) && (d < this.rate))
+                {
+                    this.resetPending = false;
+                    this.endIndex = batteryStatus.level;
+                    saveState();
+                    return;
+                }
+                this.resetPending = false;
+                for (int i1 = 0; i1 < i; i1++) {
+                    // Moving average with weight 0.002 per level crossed. For example, 864000 with
+                    // a 600000 step becomes 863472.
+                    this.defaults[this.tier] = (this.defaults[this.tier] * 0.998D + d * 0.0020000000000000018D);
+                }
+            }
+            else
+            {
+                // At the same level, reschedule only when the unfinished step would move the
+                // alarm.
+                if (!needsRecalc())
+                {
+                    return;
+                }
+                this.sampled = true;
+            }
+            recalculate();
+            return;
+        }
+        // The level moved back against the session direction, so restamp it and recalculate.
+        this.sampled = false;
+        this.timestamps[batteryStatus.level] = this.now;
+        recalculate();
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.obsavia.battery.life.fragment;
+
+import android.util.Log;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.obsavia.battery.life.R;
+
+/**
+ * Stores the chosen mode in Settings2 on every change, including the one made by onResume. The
+ * toast appears only while sedv is set.
+ */
+final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+    final PowerSavingFragment settings234;
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int radioButtonId) {
+
+        switch (radioButtonId) {
+            case R.id.radioPowerSavingModeYes:
+                Log.i("radioPowerSavingModeYes", "yes");
+                settings234.settings2.setPowerSavingMode(true);
+
+                if (settings234.sedv) {
+                    Toast.makeText(settings234.getActivity(), "Power Saving Mode is now activated", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.radioPowerSavingModeNo:
+                Log.i("radioPowerSavingModeNo", "no");
+                settings234.settings2.setPowerSavingMode(false);
+
+                if (settings234.sedv) {
+                    Toast.makeText(settings234.getActivity(), "Power Saving Mode is now deactivated", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            // Any other id leaves the stored mode unchanged.
+            default:
+                return;
+        }
+    }
+
+    ModeChangeListener(PowerSavingFragment settings24Fragment) {
+        this.settings234 = settings24Fragment;
+    }
+}

@@ -1,0 +1,116 @@
+package com.obsavia.battery.life.info;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.obsavia.battery.life.estimation.CountdownToast;
+import com.obsavia.battery.life.estimation.ToastHelper;
+
+import java.util.List;
+
+/**
+ * One pass of the power-saving loop. It reposts itself every checkIntervalMs until
+ * setPowerSavingMode removes it.
+ */
+final class PowerStateChecker implements Runnable {
+
+    final PowerSaver powerSaver;
+
+    @Override
+    public void run() {
+
+        System.currentTimeMillis();
+        PowerSaver carrier = powerSaver;
+        ActivityManager activityManager = (ActivityManager) carrier.context
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        boolean inForeground = false;
+        List<ActivityManager.RunningAppProcessInfo> apps = activityManager
+                .getRunningAppProcesses();
+
+        // Look for a selected app running in the foreground
+        int appSize = apps.size();
+        inner:
+        for (int i=0; i<appSize; i++) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) apps
+                    .get(i);
+            // 100 is IMPORTANCE_FOREGROUND. Only a foreground process named exactly like a
+            // kept-alive package counts.
+            if (info.importance == 100) {
+
+                int listLen = carrier.keepAliveApps.size();
+
+                String aliveApp;
+
+                for (int k=0; k<listLen; k++) {
+                    aliveApp = (String) carrier.keepAliveApps.get(k);
+                    if (info.processName.equals(aliveApp)) {
+                        inForeground = true;
+                        break inner;
+                    }
+                }
+            }
+        }
+
+        if (inForeground) {
+
+            // Network type "0" selects Wi-Fi; any other value uses mobile data.
+            if (powerSaver.prefs.getSelectedNetworkType().equals("0")) {
+                if (!powerSaver.wifiManager.isWifiEnabled()) {
+                    powerSaver.wifiManager.setWifiEnabled(true);
+                    ToastHelper.show(powerSaver.context, "Please wait Wi-Fi to be connected");
+                }
+            } else {
+                powerSaver.setMobileDataEnabled(true);
+            }
+
+            // Marks the network as in use so the next background pass starts a new countdown.
+            powerSaver.active = true;
+
+            if (!CountdownToast.isFinished()) {
+                CountdownToast.stop(powerSaver.context);
+            }
+        }
+        else {
+
+            String settingsPackageName = "com.android.settings";
+            ActivityManager am = powerSaver.activityManager;
+            // getRunningTasks(1) returns only the top task, which is checked against the settings
+            // app.
+            List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+            ComponentName componentInfo = taskInfo.get(0).topActivity;
+            String pckName =  componentInfo.getPackageName();
+
+            // Leave the network alone while the user is in the system settings
+            if (!pckName.equals(settingsPackageName)) {
+                // The countdown starts once per switch from foreground to background, not on every
+                // pass.
+                if (powerSaver.active) {
+                    powerSaver.active = false;
+                    CountdownToast.start(powerSaver.context);
+                }
+                // The network is turned off only after the countdown has finished.
+                if (CountdownToast.isFinished()) {
+
+                    if (powerSaver.prefs.getSelectedNetworkType().equals("0")) {
+                        powerSaver.disableWifi();
+                    } else {
+                        powerSaver.setMobileDataEnabled(false);
+                    }
+                }
+                // In Wi-Fi mode with Wi-Fi already off, any countdown still running is stopped.
+                if (!powerSaver.wifiManager.isWifiEnabled()
+                        && powerSaver.prefs.getSelectedNetworkType().equals("0")) {
+                    CountdownToast.stop(powerSaver.context);
+                }
+            }
+        }
+        // Reposts on every pass; the loop ends only through removeCallbacks.
+        powerSaver.handler.postDelayed(powerSaver.checkTask, powerSaver.checkIntervalMs);
+        System.currentTimeMillis();
+    }
+
+    PowerStateChecker(PowerSaver power2) {
+        this.powerSaver = power2;
+    }
+}

@@ -1,0 +1,28 @@
+package com.obsavia.battery.life.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+final class BatteryChangedReceiver extends BroadcastReceiver
+{		
+	final BatteryInfoService service;	
+    BatteryChangedReceiver(BatteryInfoService batteryinfoservice)
+    {
+        super();
+        this.service = batteryinfoservice;
+    }
+
+    /**
+     * Only logs. The intent and the service are not used.
+     */
+    public final void onReceive(Context context, Intent intent)
+    {
+    	BatteryInfoService batteryinfoservice = this.service;
+    	    	
+    	Log.e("Service", "getBatteryInfo");
+    }
+
+	
+}
