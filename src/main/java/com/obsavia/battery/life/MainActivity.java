@@ -8,9 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.a;
-import android.support.v7.a.e;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -30,7 +29,7 @@ import java.util.HashMap;
  * Hosts the six pager pages and their action bar tabs. It also switches the power receiver and
  * power saving mode as the activity comes and goes.
  */
-public class MainActivity extends g {
+public class MainActivity extends AppCompatActivity {
 
 	PowerSaver chargeMonitor;
 	Settings2 alertSettings;
@@ -45,7 +44,7 @@ public class MainActivity extends g {
 	int defaultScreen = 1;
 	ViewPager pager;
 	MainPagerAdapter pagerAdapter;
-	a actionBar;
+	ActionBar actionBar;
 	public static int unusedCounter = 0;
 
 	private InterstitialAd interstitialAd;
@@ -117,30 +116,30 @@ public class MainActivity extends g {
 		alertSettings = new Settings2(this);
 		chargeMonitor = new PowerSaver(getApplicationContext());
 
-		this.actionBar = this.b();
-		actionBar.c(false);
-		actionBar.a(false);
-		actionBar.b(2);
+		this.actionBar = this.getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		pager = (ViewPager) findViewById(R.id.pager);
-		pager.c();
+		pager.clearOnPageChangeListeners();
 		FragmentManager fm = this.getSupportFragmentManager();
 
 		PageChangeListener pageListener = new PageChangeListener(this);
-		pager.a(pageListener);
+		pager.addOnPageChangeListener(pageListener);
 
 		// Create an adapter with the fragments we show on the ViewPager
 		pagerAdapter = new MainPagerAdapter(fm);
-		pager.a(pagerAdapter);
+		pager.setAdapter(pagerAdapter);
 		TabSelectedListener tabListener = new TabSelectedListener(this);
 
 		// One action bar tab per pager page
 		int tabIndex = 0;
 		while (tabIndex < MainPagerAdapter.titles.length) {
-			e tab = actionBar
-					.b()
-					.a(MainPagerAdapter.titles[tabIndex])
-					.a(tabListener);
-			actionBar.a(tab);
+			ActionBar.Tab tab = actionBar
+					.newTab()
+					.setText(MainPagerAdapter.titles[tabIndex])
+					.setTabListener(tabListener);
+			actionBar.addTab(tab);
 			tabIndex++;
 		}
 

@@ -1,12 +1,12 @@
 package com.obsavia.battery.life;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 
 /**
  * Passes each index from the pager to MainActivity's action bar. It is registered on the pager in
  * MainActivity.onCreate.
  */
-final class PageChangeListener extends bv {
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MainActivity mainActivity;
 
     PageChangeListener(MainActivity mainActivity) {
@@ -15,9 +15,9 @@ final class PageChangeListener extends bv {
     }
 
     @Override
-    public final void a (int i) {
+    public final void onPageSelected (int i) {
         // Keeps the superclass behaviour before forwarding.
-        super.a(i);
-        mainActivity.actionBar.a(i);
+        super.onPageSelected(i);
+        mainActivity.actionBar.setSelectedNavigationItem(i);
     }
 }

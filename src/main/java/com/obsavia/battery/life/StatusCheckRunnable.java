@@ -23,12 +23,12 @@ final class StatusCheckRunnable implements Runnable {
             // is BATTERY_STATUS_UNKNOWN. So the Charge page opens only while charging, and a
             // missing extra never counts as charging.
             if (mainActivity.registerReceiver(null, ifilter).getIntExtra("status", 1) == 2) {
-                mainActivity.pager.a(mainActivity.screenNum);
+                mainActivity.pager.setCurrentItem(mainActivity.screenNum);
             }
         }
         // Page 1 opens without any battery check.
         if (mainActivity.screenNum == 1) {
-            mainActivity.pager.a(mainActivity.screenNum);
+            mainActivity.pager.setCurrentItem(mainActivity.screenNum);
         }
     }
 }

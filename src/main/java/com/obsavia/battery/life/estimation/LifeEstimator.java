@@ -52,7 +52,7 @@ public final class LifeEstimator {
    * step. Any span left after reaching endIndex is filled at the default rate.
    */
   private double estimateDuration(double span) {
-    int start = session.level;
+    int start = session.percent;
     if (this.sampled) {
       start -= step;
     }
@@ -62,7 +62,7 @@ public final class LifeEstimator {
     for (int i = start; i != this.endIndex; i += step) {
       // When sampled, the first step is the unfinished one, timed from the current level's
       // timestamp to now.
-      double d3 = (i == start) && (this.sampled) ? this.now - this.timestamps[this.session.level] : this.timestamps[i] - this.timestamps[(this.step + i)];
+      double d3 = (i == start) && (this.sampled) ? this.now - this.timestamps[this.session.percent] : this.timestamps[i] - this.timestamps[(this.step + i)];
 
       if (d3 > d1) {
         // Only the fraction of this step inside the span counts.
@@ -86,7 +86,7 @@ public final class LifeEstimator {
    * with steps 100000 and 120000 gives (220000 + 3 × default) / 5.
    */
   private double averageRate(double count) {
-    int i = session.level;
+    int i = session.percent;
 
     if (this.sampled) {
       i -= step;
@@ -98,7 +98,7 @@ public final class LifeEstimator {
     double d2 = count;
     double d3 = 0.0D;
     for (; (d1 != endIndex) && (d2 > 0.0D); d1 += step) {
-      d3 += ((d1 == i) && (sampled) ? now - timestamps[session.level] : timestamps[d1] - timestamps[(d1 + step)]);
+      d3 += ((d1 == i) && (sampled) ? now - timestamps[session.percent] : timestamps[d1] - timestamps[(d1 + step)]);
       d2 -= 1.0D;
     }
     if (d2 > 0.0D) {
@@ -141,7 +141,7 @@ public final class LifeEstimator {
     if (alarmTime < now + 60000L) {
       alarmTime = (now + 60000L);
     }
-    session.estimateCallback.onEstimate(alarmTime);
+    session.estimate.setDisableTime(alarmTime);
   }
 
   /**
@@ -151,8 +151,8 @@ public final class LifeEstimator {
    */
   private long projectNextEvent() {
     if (session.status == 2) {
-      int i = session.level;
-      long l = timestamps[session.level];
+      int i = session.percent;
+      long l = timestamps[session.percent];
       if (sampled) {
         i -= step;
         l = now;
@@ -160,8 +160,8 @@ public final class LifeEstimator {
       return l + (long) ((101 - i) * computeRate());
     }
     if (session.status == 0) {
-      int j = session.level;
-      long l = timestamps[session.level];
+      int j = session.percent;
+      long l = timestamps[session.percent];
       if (sampled) {
         j -= step;
         l = now;
@@ -172,9 +172,9 @@ public final class LifeEstimator {
   }
 
   private void saveState() {
-    lastIndex = session.level;
+    lastIndex = session.percent;
     lastKind = session.status;
-    lastType = session.plugType;
+    lastType = session.plugged;
     // needsRecalc compares the unfinished step against this saved rate.
     rate = computeRate();
   }
@@ -190,11 +190,11 @@ public final class LifeEstimator {
       l = 0.0D;
       double d1 = 0.0D;
       if (sampled) {
-        l += now - timestamps[session.level];
+        l += now - timestamps[session.percent];
         d1 += 1.0D;
       }
-      l += timestamps[session.level] - timestamps[endIndex];
-      d1 += endIndex - session.level;
+      l += timestamps[session.percent] - timestamps[endIndex];
+      d1 += endIndex - session.percent;
       if (d1 < 1.0D) {
         l = defaults[tier];
       } else {
@@ -219,7 +219,7 @@ public final class LifeEstimator {
       }
     } else if (estimationMode == -4) {
       double[] rates = recentRates;
-      int k = session.level;
+      int k = session.percent;
       if (sampled) {
         k -= step;
       }
@@ -229,7 +229,7 @@ public final class LifeEstimator {
         if (i1 >= endIndex) {
           recentRates[i2] = defaults[tier];
         } else {
-          recentRates[i2] = (i1 == k) && (sampled) ? now - timestamps[session.level] : timestamps[i1] - timestamps[(i1 + step)];
+          recentRates[i2] = (i1 == k) && (sampled) ? now - timestamps[session.percent] : timestamps[i1] - timestamps[(i1 + step)];
         }
         i1 += step;
       }
@@ -273,31 +273,31 @@ public final class LifeEstimator {
     session = batteryStatus;
     // Charging with plug type 2 uses tier 3, plug type 4 uses tier 2, other plugs use tier 1.
     // Discharging uses tier 0.
-    tier = (session.status == 2 ? session.plugType == 2 ? 3 : session.plugType == 4 ? 2 : 1 : 0);
+    tier = (session.status == 2 ? session.plugged == 2 ? 3 : session.plugged == 4 ? 2 : 1 : 0);
     now = time;
     if (alarmTime < this.now + 60000) {
       alarmTime = (this.now + 60000);
-      this.session.estimateCallback.onEstimate(this.alarmTime);
+      this.session.estimate.setDisableTime(this.alarmTime);
     }
     int i;
     // A new session starts on a status or plug change, on status 5, or when the level passes
     // endIndex against the session direction.
-    if ((batteryStatus.status != lastKind) || (batteryStatus.plugType != lastType) || (batteryStatus.status == 5) || ((batteryStatus.status == 2) && (batteryStatus.level < endIndex)) || ((batteryStatus.status == 0) && (batteryStatus.level > endIndex)))
+    if ((batteryStatus.status != lastKind) || (batteryStatus.plugged != lastType) || (batteryStatus.status == 5) || ((batteryStatus.status == 2) && (batteryStatus.percent < endIndex)) || ((batteryStatus.status == 0) && (batteryStatus.percent > endIndex)))
     {
         this.resetPending = true;
         this.sampled = false;
-        this.endIndex = batteryStatus.level;
+        this.endIndex = batteryStatus.percent;
         // Charging walks indexes down toward older levels; discharging walks them up.
         this.step = (batteryStatus.status == 2 ? -1 : 1);
-        this.timestamps[batteryStatus.level] = this.now;
+        this.timestamps[batteryStatus.percent] = this.now;
         recalculate();
     }
     else
     {
         // The level moved in the session direction or stayed put.
-        if (((batteryStatus.status != 2) || (batteryStatus.level >= this.lastIndex)) && ((batteryStatus.status != 0) || (batteryStatus.level <= this.lastIndex)))
+        if (((batteryStatus.status != 2) || (batteryStatus.percent >= this.lastIndex)) && ((batteryStatus.status != 0) || (batteryStatus.percent <= this.lastIndex)))
         {
-            i = Math.abs(this.lastIndex - batteryStatus.level);
+            i = Math.abs(this.lastIndex - batteryStatus.percent);
             if (i != 0)
             {
                 this.sampled = false;
@@ -305,14 +305,14 @@ public final class LifeEstimator {
                 // stamped 100000 apart.
                 double d = (double) (this.now - this.timestamps[this.lastIndex]) / i;
                 for (int k = 0; k < i; k++) {
-                    this.timestamps[(batteryStatus.level + this.step * k)] = this.now - (long) (k * d);
+                    this.timestamps[(batteryStatus.percent + this.step * k)] = this.now - (long) (k * d);
                 }
                 // The first step after a reset is timed from the reset, not from a level change.
                 // If it is short, it becomes the new baseline instead of updating defaults.
                 if ((this.resetPending) && (d < this.rate))
                 {
                     this.resetPending = false;
-                    this.endIndex = batteryStatus.level;
+                    this.endIndex = batteryStatus.percent;
                     saveState();
                     return;
                 }
@@ -338,7 +338,7 @@ public final class LifeEstimator {
         }
         // The level moved back against the session direction, so restamp it and recalculate.
         this.sampled = false;
-        this.timestamps[batteryStatus.level] = this.now;
+        this.timestamps[batteryStatus.percent] = this.now;
         recalculate();
     }
   }

@@ -146,6 +146,15 @@ public final class Settings2 {
 		
 	}
 
+	/**
+	 * Commits the editor that the last setter used, if any.
+	 */
+	public void commit() {
+		if (editor != null) {
+			editor.commit();
+		}
+	}
+
 	public boolean isAppInfoDefault() {
 		return prefs.getBoolean(
 				context.getString(R.string.pref_key_app_info_default), false);

@@ -75,7 +75,7 @@ public final class BatteryInfoFragment extends Fragment {
 
 		statsHelper.setMode("-3");
 		statsHelper.record(batteryStatus);
-		batteryStatus.estimate.update();
+		batteryStatus.estimate.updateTimeLeft();
 		// Baseline for the jump check below. It defaults to 100 when nothing has been stored yet.
 		int prevCharge = this.prefs.getInt("KEY_PREVIOUS_CHARGE", 100);
 		// Store a full snapshot when the state changed or the charge jumped while on battery
@@ -217,15 +217,15 @@ public final class BatteryInfoFragment extends Fragment {
 		Status targetInfo = new Status();
 		// Estimate state 0 means no estimate, which gives an empty label and the status name as
 		// the value. State 2 is labelled until charged; any other state is labelled until drained.
-		String string = status.estimate.state == 0 ? "" : status.estimate.state == 2 ? this
+		String string = status.estimate.mode == 0 ? "" : status.estimate.mode == 2 ? this
 				.getString(R.string.activity_until_charged) : this
 				.getString(R.string.activity_until_drained);
 		targetInfo.name = string;
 		String remaining;
-		if (status.estimate.state == 0) {
+		if (status.estimate.mode == 0) {
 			remaining = statusNames[status.status];
 		} else {
-			TimeSpan span = status.estimate.remaining;
+			TimeSpan span = status.estimate.timeLeft;
 			// The largest non-zero unit picks the format: 1d 3h gives "1d 3h", 0d 2h 15m gives "2h
 			// 15m", and 0d 0h 40m gives "40 mins".
 			remaining = span.days > 0 ? span.days + "d " + span.hours + "h"

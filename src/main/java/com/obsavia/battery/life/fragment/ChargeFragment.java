@@ -57,7 +57,7 @@ public final class ChargeFragment extends Fragment {
 		ChargeStats stats = this.chargeStats;
 		stats.setMode("-3");
 		this.chargeStats.record(this.batteryInfo);
-		this.batteryInfo.estimate.update();
+		this.batteryInfo.estimate.updateTimeLeft();
 
 		updateDisplay(this.batteryInfo);
 
@@ -76,10 +76,10 @@ public final class ChargeFragment extends Fragment {
 		this.batteryBar.setText(String.format("%d", charge) + "%");
 
 		String remaining;
-		if (batteryStatus.estimate.state == 0) {
+		if (batteryStatus.estimate.mode == 0) {
 			remaining = statusNames[batteryStatus.status];
 		} else {
-			TimeSpan span = batteryStatus.estimate.remaining;
+			TimeSpan span = batteryStatus.estimate.timeLeft;
 			// Same format as BatteryInfoFragment: "1d 3h", "2h 15m" or "40 mins".
 			remaining = span.days > 0 ? span.days + "d " + span.hours + "h"
 					: span.hours > 0 ? span.hours + "h " + span.minutes + "m"
@@ -88,8 +88,8 @@ public final class ChargeFragment extends Fragment {
 		this.remainingTimeView.setText(remaining);
 
 		this.statusTitleView
-				.setText(batteryStatus.estimate.state == 0 ? ""
-						: batteryStatus.estimate.state == 2 ? this.context
+				.setText(batteryStatus.estimate.mode == 0 ? ""
+						: batteryStatus.estimate.mode == 2 ? this.context
 								.getString(R.string.activity_until_charged)
 								: this.context
 										.getString(R.string.activity_until_drained));
