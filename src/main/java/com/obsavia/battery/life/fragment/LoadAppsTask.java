@@ -24,7 +24,7 @@ final class LoadAppsTask extends AsyncTask {
         // added to the stored selection before it is read below.
         if (!setst.settings2.isAppInfoDefault()) {
 
-            // Pre-select well-known network apps on first run
+            // Pre-select well-known network apps on first run; setAppInfoDefault below records it
             setst.packageNames = setst.carrier.getLaunchableApps();
 
             String ppt = "";
@@ -41,6 +41,7 @@ final class LoadAppsTask extends AsyncTask {
                     setst.settings3.addName(setst.getActivity(), ppt);
                 }
             }
+            setst.settings2.setAppInfoDefault();
         }
 
         apps = new ArrayList();
