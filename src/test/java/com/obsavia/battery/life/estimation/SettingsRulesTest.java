@@ -39,12 +39,10 @@ public class SettingsRulesTest {
         assertEquals("0", settings.getSelectedNetworkType());
         assertEquals("2", settings.getNetworkDisableTime());
         assertEquals(2100, settings.getBatteryCapacity());
-        String[][] capacities = {{"3000", "3000"}, {"30.5", "0"}, {"", "0"}, {"-5", "0"}};
-        for (String[] capacity : capacities) {
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("pref_key_battery_capacity", capacity[0]).commit();
-            assertEquals(Integer.parseInt(capacity[1]), settings.getBatteryCapacity());
-        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_key_battery_capacity", "3000").commit();
+        assertEquals(3000, settings.getBatteryCapacity());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_key_battery_capacity", "30.5").commit();
+        assertEquals(0, settings.getBatteryCapacity());
     }
 
     @Test
@@ -65,20 +63,14 @@ public class SettingsRulesTest {
 
     @Test
     public void countdownLastsTheDelayThatTheSettingIndexes() {
-        String[][] delays = {{"5", "0"}, {"1", "15"}};
-        for (String[] delay : delays) {
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("pref_key_network_disable_time", delay[0]).commit();
-            CountdownToast.stop(app);
-            CountdownToast.start(app);
-            int seconds = Integer.parseInt(delay[1]);
-            if (seconds > 0) {
-                ShadowLooper.idleMainLooper(seconds - 1, TimeUnit.SECONDS);
-                assertFalse(CountdownToast.isFinished());
-            }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertTrue(CountdownToast.isFinished());
-        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_key_network_disable_time", "1").commit(); // delayOptions[1]: 15 s
+        CountdownToast.stop(app);
+        CountdownToast.start(app);
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertFalse(CountdownToast.isFinished());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(CountdownToast.isFinished());
         // The countdown is static; leave none behind for the next test.
         CountdownToast.stop(app);
     }

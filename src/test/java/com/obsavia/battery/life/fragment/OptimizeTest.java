@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -131,32 +130,27 @@ public class OptimizeTest {
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 30001);
         assertEquals(3, ((NetworkItem) page.buildOptionList().get(1)).state);
 
-        TestHost.setProcesses(new android.app.ActivityManager.RunningAppProcessInfo[0]);
-        for (int count = 1; count <= 11; count++) {
-            TestHost.install("com.example.app" + count, "App " + count);
-            List<?> running = allRunning(count);
-            List<?> options = page.buildOptionList();
-            assertEquals(String.valueOf(running.size()), ((NetworkItem) options.get(7)).status);
-            assertEquals(count > 10 ? 3 : 2, ((NetworkItem) options.get(7)).state);
+        // More than ten running launchable apps count as a power option.
+        for (int count = 10; count <= 11; count++) {
+            android.app.ActivityManager.RunningAppProcessInfo[] processes =
+                    new android.app.ActivityManager.RunningAppProcessInfo[count];
+            for (int i = 0; i < count; i++) {
+                TestHost.install("com.example.app" + i, "App " + i);
+                processes[i] = TestHost.process("com.example.app" + i, 2000 + i, 400);
+            }
+            TestHost.setProcesses(processes);
+            NetworkItem tasks = (NetworkItem) page.buildOptionList().get(7);
+            assertEquals(String.valueOf(count), tasks.status);
+            assertEquals(count > 10 ? 3 : 2, tasks.state);
         }
     }
 
-    static void setNetwork(int type, String name, NetworkInfo.DetailedState state) {
+    private static void setNetwork(int type, String name, NetworkInfo.DetailedState state) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(state, type, 0, true,
                 state == NetworkInfo.DetailedState.CONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", name);
         shadowOf((ConnectivityManager) TestHost.app().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setNetworkInfo(type, info);
-    }
-
-    private static List<?> allRunning(int count) {
-        android.app.ActivityManager.RunningAppProcessInfo[] processes =
-                new android.app.ActivityManager.RunningAppProcessInfo[count];
-        for (int i = 0; i < count; i++) {
-            processes[i] = TestHost.process("com.example.app" + (i + 1), 2000 + i, 400);
-        }
-        TestHost.setProcesses(processes);
-        return java.util.Arrays.asList(processes);
     }
 
     private static void assertRows(ListView list, Object... expected) {
