@@ -2,6 +2,7 @@ package com.obsavia.battery.life;
 
 import android.annotation.TargetApi;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -206,6 +207,16 @@ public class MainActivity extends AppCompatActivity {
 		// Only SCREEN_NUM 1 and 3 trigger the delayed page jump, 800 ms after each resume.
 		if (screenNum == 3 || screenNum == 1)
 			handler.postDelayed(statusRunnable, 800);
+	}
+
+	/**
+	 * A running instance that the alert dialogs reach (CLEAR_TOP with SINGLE_TOP) gets their
+	 * intent here; onStart then reads its SCREEN_NUM.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
 	}
 
 	@Override

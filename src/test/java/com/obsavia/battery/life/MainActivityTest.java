@@ -71,6 +71,13 @@ public class MainActivityTest {
         MainActivity charging = TestHost.startMain(new Intent().putExtra("SCREEN_NUM", 3));
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         assertEquals(3, ((ViewPager) charging.findViewById(R.id.pager)).getCurrentItem());
+
+        // A running, stopped instance reached by the save-battery dialog's intent.
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        running.pause().stop();
+        running.newIntent(new Intent().putExtra("SCREEN_NUM", 1)).restart().start().resume();
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        assertEquals(1, ((ViewPager) running.get().findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test
