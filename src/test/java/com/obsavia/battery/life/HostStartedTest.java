@@ -172,18 +172,20 @@ public class HostStartedTest {
                 levels.add(message.arg1);
             }
         });
-        Message register = Message.obtain(null, 1);
-        register.replyTo = client;
-        messenger.send(register);
+        send(messenger, 1, client); // register
         messenger.send(Message.obtain(null, 3, 42, 0));
         TestHost.idle();
         assertEquals(List.of(42), levels);
 
-        Message unregister = Message.obtain(null, 2);
-        unregister.replyTo = client;
-        messenger.send(unregister);
+        send(messenger, 2, client); // unregister
         messenger.send(Message.obtain(null, 3, 43, 0));
         TestHost.idle();
         assertEquals(List.of(42), levels);
+    }
+
+    private static void send(Messenger service, int what, Messenger client) throws Exception {
+        Message message = Message.obtain(null, what);
+        message.replyTo = client;
+        service.send(message);
     }
 }
