@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.obsavia.battery.life.MainActivity;
 import com.obsavia.battery.life.R;
@@ -64,7 +63,7 @@ public class BatteryPagesTest {
         assertEquals(0xFFC62828, fillColour(bar));
         TestHost.sendBattery(61, DISCHARGING, 0);
         assertEquals(0xFF2E7D32, fillColour(bar));
-        assertEquals("Activated", ((TextView) page.findViewById(R.id.txtPowerSavingMode)).getText().toString());
+        assertEquals("Activated", TestHost.text(page, R.id.txtPowerSavingMode));
 
         SharedPreferences store = TestHost.app().getSharedPreferences("sp_store", Context.MODE_PRIVATE);
         // 40 was kept as the baseline (a multiple of ten) and 61 on battery is more than 20 above
@@ -109,8 +108,8 @@ public class BatteryPagesTest {
                 (ProgressBar) page.findViewById(R.id.progressHealthBarStep2),
                 (ProgressBar) page.findViewById(R.id.progressHealthBarStep3)};
 
-        assertEquals("Until charged", ((TextView) page.findViewById(R.id.txtBatteryStatusTitle)).getText().toString());
-        assertEquals("3h 3m", ((TextView) page.findViewById(R.id.txtBatteryRemainingTimer)).getText().toString());
+        assertEquals("Until charged", TestHost.text(page, R.id.txtBatteryStatusTitle));
+        assertEquals("3h 3m", TestHost.text(page, R.id.txtBatteryRemainingTimer));
         assertStages(bars, "High Speed: 50%", 50, "Continuation: 0%", 0, "Trickle: 0%", 0);
         TestHost.sendBattery(90, CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
         assertStages(bars, "High Speed: 100%", 80, "Continuation: 90%", 90, "Trickle: 0%", 0);

@@ -55,7 +55,7 @@ public class KillAndMoreTest {
 
         int maps = ((AppInfo) list.getAdapter().getItem(0)).packageName.equals("com.example.maps") ? 0 : 1;
         View row = list.getAdapter().getView(maps, null, list);
-        assertEquals("Maps", ((TextView) row.findViewById(R.id.label)).getText().toString());
+        assertEquals("Maps", TestHost.text(row, R.id.label));
         list.performItemClick(row, maps, maps);
         assertTrue(ShadowProcess.wasKilled(1001));
         assertFalse(ShadowProcess.wasKilled(1002));
@@ -77,14 +77,14 @@ public class KillAndMoreTest {
 
         page.findViewById(R.id.moreHelp).performClick();
         View help = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        assertEquals("Version 1.0", text(help, R.id.appVersion));
-        assertEquals("How to use", text(help, R.id.help_title));
-        assertTrue(text(help, R.id.help_desc).startsWith("Info shows the battery state"));
+        assertEquals("Version 1.0", TestHost.text(help, R.id.appVersion));
+        assertEquals("How to use", TestHost.text(help, R.id.help_title));
+        assertTrue(TestHost.text(help, R.id.help_desc).startsWith("Info shows the battery state"));
 
         page.findViewById(R.id.moreAbout).performClick();
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         TextView link = (TextView) shadowOf(about).getView().findViewById(R.id.link);
-        assertEquals("Version 1.0", text(shadowOf(about).getView(), R.id.appVersion));
+        assertEquals("Version 1.0", TestHost.text(shadowOf(about).getView(), R.id.appVersion));
         assertEquals(MARKET.toString(), ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class)[0].getURL());
         assertTrue(link.getMovementMethod() instanceof LinkMovementMethod);
 
@@ -111,9 +111,5 @@ public class KillAndMoreTest {
 
     private static Intent next(MainActivity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -83,8 +83,8 @@ public class OptimizeTest {
                 "WiFi", "Enabled", Color.RED, "Bluetooth", "Enabled", Color.RED, "Auto Sync", "Enabled", Color.RED,
                 "Haptic Feedback", "Enabled", Color.YELLOW, "Data Enabled", "Disabled", Color.GREEN,
                 "Running Tasks", "2", Color.YELLOW);
-        assertEquals("Running Apps (2)", text(view, R.id.txtRunningApps));
-        assertEquals("Power Options (6)", text(view, R.id.txtPowerOptions));
+        assertEquals("Running Apps (2)", TestHost.text(view, R.id.txtRunningApps));
+        assertEquals("Power Options (6)", TestHost.text(view, R.id.txtPowerOptions));
         assertEquals(2, apps.getAdapter().getCount());
         assertEquals(View.GONE, view.findViewById(R.id.btnDiagnosisBattery).getVisibility());
 
@@ -113,7 +113,7 @@ public class OptimizeTest {
                 "Auto Sync", "Disabled", Color.GREEN, "Haptic Feedback", "Enabled", Color.YELLOW,
                 "Data Enabled", "Disabled", Color.GREEN, "Running Tasks", "2", Color.GREEN);
         // The running-tasks row was never counted, yet applying it takes one off: 6 - 6.
-        assertEquals("Power Options (0)", text(view, R.id.txtPowerOptions));
+        assertEquals("Power Options (0)", TestHost.text(view, R.id.txtPowerOptions));
         assertFalse(wait.isShowing());
     }
 
@@ -157,14 +157,10 @@ public class OptimizeTest {
         assertEquals(expected.length / 3, list.getAdapter().getCount());
         for (int i = 0; i < expected.length / 3; i++) {
             View row = list.getAdapter().getView(i, null, list);
-            assertEquals(expected[3 * i], text(row, R.id.txtComponentName));
-            assertEquals(expected[3 * i + 1], text(row, R.id.txtComponentStatus));
+            assertEquals(expected[3 * i], TestHost.text(row, R.id.txtComponentName));
+            assertEquals(expected[3 * i + 1], TestHost.text(row, R.id.txtComponentStatus));
             assertEquals(expected[3 * i + 2],
                     ((TextView) row.findViewById(R.id.txtComponentStatus)).getCurrentTextColor());
         }
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

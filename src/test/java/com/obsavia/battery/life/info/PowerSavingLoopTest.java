@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.obsavia.battery.life.MainActivity;
 import com.obsavia.battery.life.R;
@@ -75,6 +74,6 @@ public class PowerSavingLoopTest {
     }
 
     private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+        return TestHost.text(ShadowToast.getLatestToast().getView(), R.id.text);
     }
 }
