@@ -188,10 +188,10 @@ public final class AppDetailsStore {
 		names.add(name);
 		Iterator<String> iterator = names.iterator();
 
-		try {
+		// The writer is closed also when a write fails.
+		try (OutputStreamWriter out = new OutputStreamWriter(
+				new FileOutputStream(file))) {
 
-			OutputStreamWriter out = new OutputStreamWriter(
-					new FileOutputStream(file));
 			// One name per line, in HashSet order, which is unspecified.
 			while (iterator.hasNext()) {
 

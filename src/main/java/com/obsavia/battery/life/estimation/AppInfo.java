@@ -46,13 +46,15 @@ public final class AppInfo {
 	}
 	
 	/**
-	 * Side effect: stores the looked-up ApplicationInfo in the field before reading its label.
+	 * Side effect: stores the looked-up ApplicationInfo in the field before reading its label. A
+	 * package that is not installed gets its package name as the label.
 	 */
 	private String getLabelText(Activity activity, String packageName) {
 		try {
 			applicationInfo = activity.getPackageManager().getApplicationInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
+			return packageName;
 		}
 		final String applicationName = (String) activity.getPackageManager()
 				.getApplicationLabel(applicationInfo);

@@ -157,7 +157,7 @@ public final class LifeEstimator {
         i -= step;
         l = now;
       }
-      return l + (long) ((101 - i) * computeRate());
+      return l + (long) ((100 - i) * computeRate());
     }
     if (session.status == 0) {
       int j = session.percent;
@@ -194,7 +194,7 @@ public final class LifeEstimator {
         d1 += 1.0D;
       }
       l += timestamps[session.percent] - timestamps[endIndex];
-      d1 += endIndex - session.percent;
+      d1 += Math.abs(endIndex - session.percent);
       if (d1 < 1.0D) {
         l = defaults[tier];
       } else {
@@ -223,10 +223,10 @@ public final class LifeEstimator {
       if (sampled) {
         k -= step;
       }
-      // Positions at or above endIndex take the default.
+      // Positions at or past endIndex, in the session direction, take the default.
       int i1 = k;
       for (int i2 = 0; i2 < recentRates.length; i2++) {
-        if (i1 >= endIndex) {
+        if (step * (i1 - endIndex) >= 0) {
           recentRates[i2] = defaults[tier];
         } else {
           recentRates[i2] = (i1 == k) && (sampled) ? now - timestamps[session.percent] : timestamps[i1] - timestamps[(i1 + step)];

@@ -2,6 +2,7 @@ package com.obsavia.battery.life.estimation;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -55,11 +56,16 @@ public final class RateHelper {
 	}
 
 	/**
-	 * Opens this app's market page; with an editor, the prompt is not shown again.
+	 * Opens this app's market page; with an editor, the prompt is not shown again. Without an app
+	 * store nothing opens and nothing is stored.
 	 */
 	public static void rateApp(Context context, SharedPreferences.Editor editor) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + context.getPackageName())));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=" + context.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			return;
+		}
 		if (editor != null) {
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();

@@ -1,6 +1,7 @@
 package com.obsavia.battery.life.fragment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,11 +93,13 @@ public final class MoreFragment extends Fragment implements OnClickListener
 		        break;
 		    case R.id.moreCheckUpdates:
 		    	// Opens the store listing for this app's own package through the market: URI
-		    	// scheme. startActivity throws ActivityNotFoundException when no installed app
-		    	// handles that scheme.
+		    	// scheme. Without an installed app that handles that scheme, the tap does nothing.
 		    	Uri marketUri = Uri.parse( "market://details?id=" + batteryInfo.getAppPackageName(getActivity()));
 		 		android_market_page = new Intent(Intent.ACTION_VIEW, marketUri);
-		 		startActivity(android_market_page);
+		 		try {
+		 			startActivity(android_market_page);
+		 		} catch (ActivityNotFoundException e) {
+		 		}
 		 		
 		 		break;
 			case R.id.moreHelp:

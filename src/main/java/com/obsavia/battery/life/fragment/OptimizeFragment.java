@@ -3,6 +3,7 @@ package com.obsavia.battery.life.fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -142,8 +143,8 @@ public final class OptimizeFragment extends Fragment
     		e.printStackTrace();
     	}
 
-		// The timeout is in ms. 15000 shows "15 sec" and 600000 shows "10 min". Because of % 60,
-		// values of an hour or more wrap, so 3600000 shows "0 min".
+		// The timeout is in ms. 15000 shows "15 sec", 600000 shows "10 min" and 3600000 shows
+		// "60 min".
 		if (batteryInfo.getScreenTimeout() <= 30000)
 		{
 			autoLockText = String.valueOf(batteryInfo.getScreenTimeout()/1000 % 60) + " sec";
@@ -151,7 +152,7 @@ public final class OptimizeFragment extends Fragment
 		}
 		else
 		{
-			autoLockText = String.valueOf(batteryInfo.getScreenTimeout()/60000 % 60) + " min";
+			autoLockText = String.valueOf(batteryInfo.getScreenTimeout()/60000) + " min";
 			autoLockState = 3;
 			powerOptionCount = powerOptionCount+1;
 		}
@@ -327,10 +328,10 @@ public final class OptimizeFragment extends Fragment
     @Override
     public final void onPause()
     {
-    	// Cancelling means the task's result goes to onCancelled instead of onPostExecute.
-    	// Removing the pending runnable and dismissing the dialog keeps neither from outliving the
-    	// pause.
-    	if (optimizeTask != null)
+    	// Cancelling means the task's result goes to onCancelled instead of onPostExecute, so a
+    	// scan still running stops here and onResume starts it again. Removing the pending runnable
+    	// and dismissing the dialog keeps neither from outliving the pause.
+    	if (optimizeTask != null && optimizeTask.getStatus() != AsyncTask.Status.FINISHED)
     		optimizeTask.cancel(true);
 
         super.onPause(); 
@@ -343,6 +344,11 @@ public final class OptimizeFragment extends Fragment
     public final void onResume()
     {
        super.onResume(); 
+       if (optimizeTask != null && optimizeTask.isCancelled())
+       {
+    	   optimizeTask = new OptimizeTask(this);
+    	   optimizeTask.execute(new Void[0]);
+       }
     }
     
     @Override

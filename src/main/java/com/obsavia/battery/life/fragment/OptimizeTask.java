@@ -34,6 +34,8 @@ final class OptimizeTask extends AsyncTask
 			catch (InterruptedException e)
 			{
 					e.printStackTrace();
+					// cancel(true) from onPause interrupts the sleep: the scan stops here.
+					return null;
 			}
 
 			// stepCount rises at progress 0, 9, 18, … 99, which is 12 times. onProgressUpdate

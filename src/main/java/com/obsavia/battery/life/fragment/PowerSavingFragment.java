@@ -1,5 +1,6 @@
 package com.obsavia.battery.life.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -108,8 +109,9 @@ public final class PowerSavingFragment extends Fragment {
     @Override
     public void onPause() {
 
-        // Once cancelled, onPostExecute is not called, so a load stopped here never adds to items.
-        if (loadTask != null) {
+        // Once cancelled, onPostExecute is not called, so a load stopped here never adds to items;
+        // onResume starts it again. A finished load is left alone.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
         }
 
@@ -126,8 +128,14 @@ public final class PowerSavingFragment extends Fragment {
 
         Log.e("isPowerSavingModeSelected", String.valueOf(settings2.isPowerSavingMode()));
 
+        if (loadTask != null && loadTask.isCancelled()) {
+            loadTask = new LoadAppsTask(this, (byte) 0);
+            loadTask.execute();
+        }
+
         // Syncs the buttons with the stored mode. This fires ModeChangeListener, which shows a
-        // toast only once sedv is true.
+        // toast only once sedv is true, so it is cleared first.
+        sedv = false;
         if (settings2.isPowerSavingMode()) {
 
             noButton.setChecked(false);

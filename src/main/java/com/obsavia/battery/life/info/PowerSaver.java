@@ -2,6 +2,7 @@ package com.obsavia.battery.life.info;
 
 import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -176,10 +177,10 @@ public final class PowerSaver {
         wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // On API 17 and lower the adapter is read through getSystemService; later versions use
-        // getDefaultAdapter.
-        if (Build.VERSION.SDK_INT <= 17) {
-            bluetoothAdapter = (BluetoothAdapter) this.context.getSystemService(Context.BLUETOOTH_SERVICE);
+        // From API 18 the adapter is read through the BluetoothManager service; earlier versions
+        // have only getDefaultAdapter.
+        if (Build.VERSION.SDK_INT >= 18) {
+            bluetoothAdapter = ((BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         } else {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         }
@@ -268,7 +269,7 @@ public final class PowerSaver {
 
     /**
      * True only when the mobile network type appears in getAllNetworkInfo and the mobile network
-     * is connected.
+     * is connected. A device without a mobile network gives false.
      */
     public final boolean isNetworkConnected() {
 
@@ -280,7 +281,7 @@ public final class PowerSaver {
         int allNwinfoLen = allActiveNwInfo.length;
 
         for (int i=0; i<allNwinfoLen; i++) {
-            if (allActiveNwInfo[i].getTypeName().contentEquals(mobileNwInfo.getTypeName())) {
+            if (mobileNwInfo != null && allActiveNwInfo[i].getTypeName().contentEquals(mobileNwInfo.getTypeName())) {
                 isActiveNw = true;
                 break;
             }
@@ -336,6 +337,10 @@ public final class PowerSaver {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+        }
+        // Newer platforms no longer have the method; mobile data is then left as it is.
+        if (setMobileDataEnabledMethod == null) {
+            return;
         }
         setMobileDataEnabledMethod.setAccessible(true);
 

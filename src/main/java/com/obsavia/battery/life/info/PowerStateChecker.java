@@ -76,9 +76,10 @@ final class PowerStateChecker implements Runnable {
             String settingsPackageName = "com.android.settings";
             ActivityManager am = powerSaver.activityManager;
             // getRunningTasks(1) returns only the top task, which is checked against the settings
-            // app.
+            // app. Newer platforms list only this app's own tasks, so the list may be empty; that
+            // counts as not the settings app.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-            ComponentName componentInfo = taskInfo.get(0).topActivity;
+            ComponentName componentInfo = taskInfo.isEmpty() ? new ComponentName("", "") : taskInfo.get(0).topActivity;
             String pckName =  componentInfo.getPackageName();
 
             // Leave the network alone while the user is in the system settings

@@ -69,6 +69,7 @@ public class BatteryProgressBar extends ProgressBar
     {
         this.text = text;
         drawableStateChanged();
+        invalidate();
     }
 
     protected synchronized void onDraw(Canvas canvas)

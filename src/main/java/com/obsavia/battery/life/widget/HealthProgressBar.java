@@ -61,6 +61,7 @@ public class HealthProgressBar extends ProgressBar
     {
         this.text = text;
         drawableStateChanged();
+        invalidate();
     }
 
     protected synchronized void onDraw(Canvas canvas)

@@ -40,12 +40,15 @@ public class EstimationTest {
         assertEquals(25, status.percent);
     }
 
-    /** Discharging from 50: 49 after 100 s (the baseline), then steps of 100, 200 and 300 s. */
-    private static LifeEstimator measured(BatteryStatus status) {
+    /**
+     * From start, one level on after 100 s (the baseline), then steps of 100, 200 and 300 s: down
+     * while discharging, up while charging.
+     */
+    private static LifeEstimator measured(BatteryStatus status, int start, int rawStatus, int plugged) {
         LifeEstimator estimator = new LifeEstimator(-1, -1, -1, -1);
         long[] times = {0, 100000, 200000, 400000, 700000};
         for (int i = 0; i < times.length; i++) {
-            status.read(TestHost.battery(50 - i, DISCHARGING, 0));
+            status.read(TestHost.battery(rawStatus == CHARGING ? start + i : start - i, rawStatus, plugged));
             estimator.onStateChange(status, times[i]);
         }
         return estimator;
@@ -54,7 +57,7 @@ public class EstimationTest {
     @Test
     public void estimationModesPickTheirRateFromTheMeasuredSteps() {
         BatteryStatus status = status(50, DISCHARGING, 0);
-        LifeEstimator estimator = measured(status);
+        LifeEstimator estimator = measured(status, 50, DISCHARGING, 0);
         // Level 46 at 700 s; the steps from 46 back to the baseline 49 are 300, 200 and 100 s.
         estimator.setEstimationMode(2); // mean of the last two steps
         assertEquals(700000 + 46 * 250000, status.estimate.disableTime);
@@ -77,9 +80,23 @@ public class EstimationTest {
     }
 
     @Test
+    public void chargingModesWalkDownToTheSessionStart() {
+        // Charging on AC from 0: level 4 at 700 s, and the steps from 4 back to the baseline 1 are
+        // 300, 200 and 100 s. Full is 96 steps away.
+        BatteryStatus status = status(0, CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        LifeEstimator estimator = measured(status, 0, CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        estimator.setEstimationMode(-1);
+        assertEquals(700000 + 96 * 200000, status.estimate.disableTime);
+        estimator.setEstimationMode(-4);
+        double weighted = 0.39 * 300000 + 0.27 * 200000 + 0.18 * 100000 + 0.16 * estimator.getCurrentDefault();
+        assertEquals(700000 + (long) (96 * weighted), status.estimate.disableTime);
+        assertEquals(2, status.estimate.mode);
+    }
+
+    @Test
     public void sessionsRestartOnPlugChangeFullAndLevelAgainstTheDirection() {
         BatteryStatus status = status(50, DISCHARGING, 0);
-        LifeEstimator estimator = measured(status);
+        LifeEstimator estimator = measured(status, 50, DISCHARGING, 0);
 
         // Rising while discharging restarts from the new level at the default rate.
         status.read(TestHost.battery(55, DISCHARGING, 0));
@@ -90,11 +107,11 @@ public class EstimationTest {
         status.read(TestHost.battery(60, CHARGING, BatteryManager.BATTERY_PLUGGED_AC));
         estimator.onStateChange(status, 900000);
         assertEquals(1, estimator.tier);
-        assertEquals(900000 + 41 * 108000, status.estimate.disableTime);
+        assertEquals(900000 + 40 * 108000, status.estimate.disableTime);
         status.read(TestHost.battery(61, CHARGING, BatteryManager.BATTERY_PLUGGED_USB));
         estimator.onStateChange(status, 1000000);
         assertEquals(3, estimator.tier);
-        assertEquals(1000000 + 40 * 216000, status.estimate.disableTime);
+        assertEquals(1000000 + 39 * 216000, status.estimate.disableTime);
         assertEquals(2, status.estimate.mode);
 
         // Full: no projection, so the alarm floor of one minute.

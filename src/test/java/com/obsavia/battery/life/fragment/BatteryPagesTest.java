@@ -89,10 +89,10 @@ public class BatteryPagesTest {
         assertEquals("Until drained", ((Status) list.getAdapter().getItem(0)).name);
         assertEquals("40 mins", ((Status) list.getAdapter().getItem(0)).status);
 
-        // Charging on AC from 50: 51 steps of the default 108 seconds.
+        // Charging on AC from 50: 50 steps of the default 108 seconds.
         TestHost.sendBattery(50, CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
         assertEquals("Until charged", ((Status) list.getAdapter().getItem(0)).name);
-        assertEquals("1h 31m", ((Status) list.getAdapter().getItem(0)).status);
+        assertEquals("1h 30m", ((Status) list.getAdapter().getItem(0)).status);
 
         TestHost.sendBattery(100, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_PLUGGED_AC);
         assertEquals("", ((Status) list.getAdapter().getItem(0)).name);
@@ -109,7 +109,7 @@ public class BatteryPagesTest {
                 (ProgressBar) page.findViewById(R.id.progressHealthBarStep3)};
 
         assertEquals("Until charged", TestHost.text(page, R.id.txtBatteryStatusTitle));
-        assertEquals("3h 3m", TestHost.text(page, R.id.txtBatteryRemainingTimer));
+        assertEquals("3h 0m", TestHost.text(page, R.id.txtBatteryRemainingTimer));
         assertStages(bars, "High Speed: 50%", 50, "Continuation: 0%", 0, "Trickle: 0%", 0);
         TestHost.sendBattery(90, CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
         assertStages(bars, "High Speed: 100%", 80, "Continuation: 90%", 90, "Trickle: 0%", 0);

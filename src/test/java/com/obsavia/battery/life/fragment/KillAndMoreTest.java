@@ -1,7 +1,9 @@
 package com.obsavia.battery.life.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.text.Spanned;
@@ -16,6 +18,7 @@ import com.obsavia.battery.life.R;
 import com.obsavia.battery.life.SettingsActivity;
 import com.obsavia.battery.life.TestHost;
 import com.obsavia.battery.life.estimation.AppInfo;
+import com.obsavia.battery.life.estimation.RateHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +51,8 @@ public class KillAndMoreTest {
         TestHost.setProcesses(TestHost.process("com.example.maps", 1001, 400),
                 TestHost.process("com.example.chat", 1002, 400),
                 TestHost.process("com.example.service", 1003, 400));
-        View page = TestHost.page(TestHost.startMain(new Intent()), 4, KillAppFragment.class).getView();
+        MainActivity activity = TestHost.startMain(new Intent());
+        View page = TestHost.page(activity, 4, KillAppFragment.class).getView();
         TestHost.waitFor(() -> page.findViewById(R.id.progress_spinner).getVisibility() == View.GONE);
         ListView list = (ListView) page.findViewById(R.id.killAppList);
         assertEquals(2, list.getAdapter().getCount());
@@ -61,6 +65,24 @@ public class KillAndMoreTest {
         assertFalse(ShadowProcess.wasKilled(1002));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Chat", ((AppInfo) list.getAdapter().getItem(0)).label);
+
+        // A package removed after the list was read is labelled with its name.
+        AppInfo gone = new AppInfo();
+        gone.fetchLabel(activity, "com.example.gone");
+        assertEquals("com.example.gone", gone.label);
+    }
+
+    @Test
+    public void withoutAnAppStoreCheckUpdatesAndRateOpenNothing() {
+        MainActivity activity = TestHost.startMain(new Intent());
+        View page = TestHost.page(activity, 5, MoreFragment.class).getView();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        page.findViewById(R.id.moreCheckUpdates).performClick();
+        page.findViewById(R.id.moreRate).performClick();
+        assertNull(next(activity));
+        SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+        RateHelper.rateApp(activity, prefs.edit());
+        assertFalse(prefs.getBoolean("dontshowagain", false));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obsavia.battery.life.fragment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.obsavia.battery.life.estimation.Settings2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,6 +76,19 @@ public class ModePageTest {
         ListView again = (ListView) openModePage().findViewById(R.id.appPackageList);
         assertFalse(row(again, "com.example.maps").checked);
         assertTrue(row(again, "com.example.chat").checked);
+    }
+
+    @Test
+    public void aLoadStoppedByAPauseStartsAgainOnResume() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The page's load starts here, and the pause comes before its result reaches the main thread.
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(2, false);
+        controller.pause().resume();
+        View page = TestHost.page(controller.get(), 2, PowerSavingFragment.class).getView();
+        TestHost.waitFor(() -> page.findViewById(R.id.progress_spinner).getVisibility() == View.GONE);
+        ListView list = (ListView) page.findViewById(R.id.appPackageList);
+        assertEquals("Maps", row(list, "com.example.maps").label);
+        assertEquals("Chat", row(list, "com.example.chat").label);
     }
 
     private static View openModePage() throws InterruptedException {

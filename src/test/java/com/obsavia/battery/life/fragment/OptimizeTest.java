@@ -25,13 +25,17 @@ import com.obsavia.battery.life.estimation.NetworkItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +122,16 @@ public class OptimizeTest {
     }
 
     @Test
+    public void aScanStoppedByAPauseRunsOnAfterResume() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View view = TestHost.page(controller.get(), 1, OptimizeFragment.class).getView();
+        view.findViewById(R.id.btnDiagnosisBattery).performClick();
+        controller.pause().resume();
+        TestHost.waitFor(() -> view.findViewById(R.id.btnOptimization).getVisibility() == View.VISIBLE);
+        assertEquals("Power Options (6)", TestHost.text(view, R.id.txtPowerOptions));
+    }
+
+    @Test
     public void optionThresholds() {
         OptimizeFragment page = TestHost.page(TestHost.startMain(new Intent()), 1, OptimizeFragment.class);
         int[][] brightness = {{76, 1}, {77, 2}, {127, 2}, {128, 3}};
@@ -129,6 +143,11 @@ public class OptimizeTest {
         assertEquals("30 sec", ((NetworkItem) page.buildOptionList().get(1)).status);
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 30001);
         assertEquals(3, ((NetworkItem) page.buildOptionList().get(1)).state);
+
+        // A Wi-Fi-only device has no mobile network, so its data counts as off.
+        ReflectionHelpers.<Map<Integer, NetworkInfo>>getStaticField(ShadowConnectivityManager.class,
+                "networkTypeToNetworkInfo").remove(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(1, ((NetworkItem) page.buildOptionList().get(6)).state);
 
         // More than ten running launchable apps count as a power option.
         for (int count = 10; count <= 11; count++) {

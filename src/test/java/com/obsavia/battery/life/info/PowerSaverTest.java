@@ -31,6 +31,12 @@ public class PowerSaverTest {
     }
 
     @Test
+    public void mobileDataIsLeftAloneWhereThePlatformLacksTheHiddenMethod() {
+        // This platform has no setMobileDataEnabled; the call returns without a crash.
+        new PowerSaver(TestHost.app()).setMobileDataEnabled(false);
+    }
+
+    @Test
     public void killAppTakesOnlyABackgroundProcessOfThatName() {
         TestHost.setProcesses(TestHost.process("com.example.maps", 1001, 100),
                 TestHost.process("com.example.chat", 1002, 400),

@@ -1,5 +1,6 @@
 package com.obsavia.battery.life.info;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -18,11 +19,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** While MainActivity is paused with power saving on, Wi-Fi follows the kept-alive apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +50,10 @@ public class PowerSavingLoopTest {
         assertTrue(wifi.isWifiEnabled());
         assertEquals("Please wait Wi-Fi to be connected", toastText());
 
-        // The kept-alive app leaves the foreground: a 5 s countdown, then Wi-Fi goes off.
+        // The kept-alive app leaves the foreground: a 5 s countdown, then Wi-Fi goes off. Newer
+        // platforms list no task of another app.
         TestHost.setProcesses(TestHost.process("com.example.maps", 1001, 400));
-        TestHost.setTopTask("com.example.launcher");
+        shadowOf((ActivityManager) TestHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<>());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("4", toastText());
