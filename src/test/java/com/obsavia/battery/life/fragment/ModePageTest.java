@@ -1,9 +1,9 @@
 package com.obsavia.battery.life.fragment;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
