@@ -51,22 +51,21 @@ public class MainActivity extends AppCompatActivity {
 	private InterstitialAd interstitialAd;
 	
 	/**
-	 * Enables or disables PowerConnectionReceiver. 1 and 2 are PackageManager's
-	 * COMPONENT_ENABLED_STATE_ENABLED and _DISABLED. The flag 1 is DONT_KILL_APP, so the app keeps
-	 * running when the state changes.
+	 * Enables or disables PowerConnectionReceiver. DONT_KILL_APP keeps the app running when the
+	 * state changes.
 	 */
 	private void setPowerReceiverEnabled(boolean enabled) {
 		PackageManager pm = getPackageManager();
 		ComponentName receiver = new ComponentName(this,
 				PowerConnectionReceiver.class);
 
-		int state = 2;
+		int state = PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 
 		if (enabled) {
-			state = 1;
+			state = PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 		}
 
-		pm.setComponentEnabledSetting(receiver, state, 1);
+		pm.setComponentEnabledSetting(receiver, state, PackageManager.DONT_KILL_APP);
 
 	}
 
@@ -159,9 +158,9 @@ public class MainActivity extends AppCompatActivity {
 	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// onBackPressed exists only from API 5 (ECLAIR), so older versions route the back key to
-		// it here. The repeat check stops a held key from counting as several presses.
-		if ((Build.VERSION.SDK_INT < 5)
+		// onBackPressed exists only from ECLAIR, so older versions route the back key to it here.
+		// The repeat check stops a held key from counting as several presses.
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
 				&& (keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			onBackPressed();

@@ -1,5 +1,7 @@
 package com.obsavia.battery.life.estimation;
 
+import android.os.BatteryManager;
+
 /**
  * Estimates when the battery will be full or empty from the time each percent level was reached.
  * All rates are time per one-level step.
@@ -145,12 +147,12 @@ public final class LifeEstimator {
   }
 
   /**
-   * Full time while charging (status 2), empty time while discharging (status 0), and 0 for any
-   * other status. For example, discharging at level 40 with rate 90000 gives timestamps[40] +
+   * Full time while charging, empty time while discharging (status 0), and 0 for any other
+   * status. For example, discharging at level 40 with rate 90000 gives timestamps[40] +
    * 3600000.
    */
   private long projectNextEvent() {
-    if (session.status == 2) {
+    if (session.status == BatteryManager.BATTERY_STATUS_CHARGING) {
       int i = session.percent;
       long l = timestamps[session.percent];
       if (sampled) {
@@ -271,31 +273,31 @@ public final class LifeEstimator {
 
   public final void onStateChange(BatteryStatus batteryStatus, long time) {
     session = batteryStatus;
-    // Charging with plug type 2 uses tier 3, plug type 4 uses tier 2, other plugs use tier 1.
-    // Discharging uses tier 0.
-    tier = (session.status == 2 ? session.plugged == 2 ? 3 : session.plugged == 4 ? 2 : 1 : 0);
+    // Charging over USB uses tier 3, wireless tier 2, other plugs tier 1. Discharging uses tier 0.
+    tier = (session.status == BatteryManager.BATTERY_STATUS_CHARGING ? session.plugged == BatteryManager.BATTERY_PLUGGED_USB ? 3
+        : session.plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS ? 2 : 1 : 0);
     now = time;
     if (alarmTime < this.now + 60000) {
       alarmTime = (this.now + 60000);
       this.session.estimate.setDisableTime(this.alarmTime);
     }
     int i;
-    // A new session starts on a status or plug change, on status 5, or when the level passes
+    // A new session starts on a status or plug change, when full, or when the level passes
     // endIndex against the session direction.
-    if ((batteryStatus.status != lastKind) || (batteryStatus.plugged != lastType) || (batteryStatus.status == 5) || ((batteryStatus.status == 2) && (batteryStatus.percent < endIndex)) || ((batteryStatus.status == 0) && (batteryStatus.percent > endIndex)))
+    if ((batteryStatus.status != lastKind) || (batteryStatus.plugged != lastType) || (batteryStatus.status == BatteryManager.BATTERY_STATUS_FULL) || ((batteryStatus.status == BatteryManager.BATTERY_STATUS_CHARGING) && (batteryStatus.percent < endIndex)) || ((batteryStatus.status == 0) && (batteryStatus.percent > endIndex)))
     {
         this.resetPending = true;
         this.sampled = false;
         this.endIndex = batteryStatus.percent;
         // Charging walks indexes down toward older levels; discharging walks them up.
-        this.step = (batteryStatus.status == 2 ? -1 : 1);
+        this.step = (batteryStatus.status == BatteryManager.BATTERY_STATUS_CHARGING ? -1 : 1);
         this.timestamps[batteryStatus.percent] = this.now;
         recalculate();
     }
     else
     {
         // The level moved in the session direction or stayed put.
-        if (((batteryStatus.status != 2) || (batteryStatus.percent >= this.lastIndex)) && ((batteryStatus.status != 0) || (batteryStatus.percent <= this.lastIndex)))
+        if (((batteryStatus.status != BatteryManager.BATTERY_STATUS_CHARGING) || (batteryStatus.percent >= this.lastIndex)) && ((batteryStatus.status != 0) || (batteryStatus.percent <= this.lastIndex)))
         {
             i = Math.abs(this.lastIndex - batteryStatus.percent);
             if (i != 0)

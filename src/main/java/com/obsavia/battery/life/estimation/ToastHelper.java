@@ -41,8 +41,7 @@ public final class ToastHelper {
 		messageView.setText(message);
 
 		Toast toast = new Toast(context);
-		// 1 is the value of Toast.LENGTH_LONG.
-		toast.setDuration(1);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(view);
 		toast.show();
 		return instance;

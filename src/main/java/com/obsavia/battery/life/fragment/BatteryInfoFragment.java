@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -131,31 +132,30 @@ public final class BatteryInfoFragment extends Fragment {
 	 */
 	private void updateDisplay(BatteryStatus status) {
 
-		// Codes follow the BatteryManager BATTERY_HEALTH_* values. 1 and any code not listed show
-		// "Unknown".
+		// BATTERY_HEALTH_UNKNOWN and any code not listed show "Unknown".
 		switch (status.health) {
 
-		case 2:
+		case BatteryManager.BATTERY_HEALTH_GOOD:
 			healthText = "Good";
 			break;
 
-		case 3:
+		case BatteryManager.BATTERY_HEALTH_OVERHEAT:
 			healthText = "Overheat";
 			break;
 
-		case 4:
+		case BatteryManager.BATTERY_HEALTH_DEAD:
 			healthText = "Dead";
 			break;
 
-		case 5:
+		case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
 			healthText = "Over voltage";
 			break;
 
-		case 6:
+		case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
 			healthText = "Unspecified failure";
 			break;
 
-		case 1:
+		case BatteryManager.BATTERY_HEALTH_UNKNOWN:
 		default:
 			healthText = "Unknown";
 			break;
@@ -165,13 +165,12 @@ public final class BatteryInfoFragment extends Fragment {
 		this.batteryBar.setProgress(charge);
 		this.batteryBar.setText(String.format("%d", charge) + "%");
 
-		// 1 and 2 are the BatteryManager AC and USB plug values and 0 means on battery. Any other
-		// value shows "Unknown".
+		// 0 means on battery. Any other value shows "Unknown".
 		switch (status.plugged) {
-		case 1:
+		case BatteryManager.BATTERY_PLUGGED_AC:
 			pluggedText = "AC";
 			break;
-		case 2:
+		case BatteryManager.BATTERY_PLUGGED_USB:
 			pluggedText = "USB";
 			break;
 		case 0:
@@ -183,19 +182,18 @@ public final class BatteryInfoFragment extends Fragment {
 		}
 
 		String statusText;
-		// rawStatus uses the BatteryManager BATTERY_STATUS_* values, while status is used as an
-		// index into statusNames.
+		// rawStatus is the broadcast value, while status is used as an index into statusNames.
 		switch (status.rawStatus) {
-		case 4:
+		case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
 			statusText = "Not charging";
 			break;
-		case 2:
+		case BatteryManager.BATTERY_STATUS_CHARGING:
 			statusText = "Charging";
 			break;
-		case 5:
+		case BatteryManager.BATTERY_STATUS_FULL:
 			statusText = "Full";
 			break;
-		case 3:
+		case BatteryManager.BATTERY_STATUS_DISCHARGING:
 			statusText = "Discharging";
 			break;
 		default:
@@ -321,7 +319,7 @@ public final class BatteryInfoFragment extends Fragment {
 		infoAdapter.notifyDataSetChanged();
 
 		String str2 = statusNames[status.lastStatus];
-		if (status.lastStatus == 2) {
+		if (status.lastStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 			str2 += " " + pluggedNames[status.lastPlugged];
 		}
 	}

@@ -21,7 +21,7 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		Log.e("BatteryInfoFragment:", "onReceive");
 		String intentAction = intent.getAction();
-		if (!"android.intent.action.BATTERY_CHANGED".equals(intentAction))
+		if (!Intent.ACTION_BATTERY_CHANGED.equals(intentAction))
 			return;
 		this.fragment.onBatteryChanged(intent);
 		return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public final class ChargeFragment extends Fragment {
 	private void updateDisplay(BatteryStatus batteryStatus) {
 
 		String status2 = statusNames[batteryStatus.lastStatus];
-		if (batteryStatus.lastStatus == 2) {
+		if (batteryStatus.lastStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 			status2 += " " + pluggedNames[batteryStatus.lastPlugged];
 		}
 
@@ -95,7 +96,8 @@ public final class ChargeFragment extends Fragment {
 										.getString(R.string.activity_until_drained));
 
 		// Health Progress Bar
-		if (batteryStatus.status == 2 || batteryStatus.status == 5) {
+		if (batteryStatus.status == BatteryManager.BATTERY_STATUS_CHARGING
+				|| batteryStatus.status == BatteryManager.BATTERY_STATUS_FULL) {
 			// Stages split by percent: up to 80 fills only the first bar, and 81 to 99 fills the
 			// first and shows the percent on the second. Any higher value fills all three.
 			// Example: 90% shows High Speed 100% and Continuation 90%.
@@ -119,7 +121,7 @@ public final class ChargeFragment extends Fragment {
 				}
 			}
 		} else {
-			// Any status other than 2 or 5 resets all three bars to 0%.
+			// Any status other than charging or full resets all three bars to 0%.
 			this.highSpeedBar.setText("High Speed: 0%");
 			this.highSpeedBar.setProgress(0);
 			this.continuationBar.setText("Continuation: 0%");

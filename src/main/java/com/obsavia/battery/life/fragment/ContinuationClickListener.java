@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Toast explaining the continuation charging stage. Duration 0 is Toast.LENGTH_SHORT.
+ * Toast explaining the continuation charging stage.
  */
 final class ContinuationClickListener implements View.OnClickListener {
     final ChargeFragment fragment;
@@ -15,6 +15,6 @@ final class ContinuationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Toast.makeText(this.fragment.context, "The electrical current is lowered to ensure a complete charge", 0).show();
+        Toast.makeText(this.fragment.context, "The electrical current is lowered to ensure a complete charge", Toast.LENGTH_SHORT).show();
     }
 }

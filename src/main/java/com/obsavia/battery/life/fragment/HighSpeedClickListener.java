@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Toast explaining the first charging stage. Duration 0 is Toast.LENGTH_SHORT.
+ * Toast explaining the first charging stage.
  */
 final class HighSpeedClickListener implements View.OnClickListener {
     final ChargeFragment fragment;
@@ -15,6 +15,6 @@ final class HighSpeedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Toast.makeText(this.fragment.context, "Battery first charges quickly to 80%", 0).show();
+        Toast.makeText(this.fragment.context, "Battery first charges quickly to 80%", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Toast explaining the trickle charging stage. Duration 0 is Toast.LENGTH_SHORT.
+ * Toast explaining the trickle charging stage.
  */
 final class TrickleClickListener implements View.OnClickListener {
     final ChargeFragment fragment;
@@ -15,6 +15,6 @@ final class TrickleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Toast.makeText(this.fragment.context, "Complete the trickle stage to help extend battery life", 0).show();
+        Toast.makeText(this.fragment.context, "Complete the trickle stage to help extend battery life", Toast.LENGTH_SHORT).show();
     }
 }

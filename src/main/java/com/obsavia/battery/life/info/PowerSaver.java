@@ -177,9 +177,9 @@ public final class PowerSaver {
         wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // From API 18 the adapter is read through the BluetoothManager service; earlier versions
-        // have only getDefaultAdapter.
-        if (Build.VERSION.SDK_INT >= 18) {
+        // From JELLY_BEAN_MR2 the adapter is read through the BluetoothManager service; earlier
+        // versions have only getDefaultAdapter.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bluetoothAdapter = ((BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         } else {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -209,7 +209,7 @@ public final class PowerSaver {
     }
 
     /**
-     * Kills the first process named pkgName whose importance is 400 (IMPORTANCE_BACKGROUND).
+     * Kills the first process named pkgName whose importance is IMPORTANCE_BACKGROUND.
      * Returns false if no such process is found.
      */
     public final boolean killApp(String pkgName) {
@@ -223,7 +223,7 @@ public final class PowerSaver {
                 break;
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator
                     .next();
-            if (runningAppProcessInfo.importance == 400
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
                     && pkgName.equals(runningAppProcessInfo.processName)) {
                 pid = runningAppProcessInfo.pid;
                 break;

@@ -34,9 +34,8 @@ final class PowerStateChecker implements Runnable {
         for (int i=0; i<appSize; i++) {
             ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) apps
                     .get(i);
-            // 100 is IMPORTANCE_FOREGROUND. Only a foreground process named exactly like a
-            // kept-alive package counts.
-            if (info.importance == 100) {
+            // Only a foreground process named exactly like a kept-alive package counts.
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 
                 int listLen = carrier.keepAliveApps.size();
 

@@ -34,7 +34,8 @@ public class PowerConnectionReceiver  extends BroadcastReceiver{
             statusText = "Low power";
             // The task posted below reads this field when it runs 500 ms later, so a broadcast
             // arriving in that window replaces it.
-            alertIntent = new Intent(context, DialogSaveBatteryAlertActivity.class).setFlags(0x34000000);
+            alertIntent = new Intent(context, DialogSaveBatteryAlertActivity.class).setFlags(
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             lowBatteryAlertTask = new LowBatteryAlertTask( this, context );
             handler.postDelayed( lowBatteryAlertTask, 500);
 		}
@@ -62,7 +63,8 @@ public class PowerConnectionReceiver  extends BroadcastReceiver{
         // other paths return above.
         if(monitor.isChargerAlertEnabled() && Intent.ACTION_POWER_CONNECTED.equals(action) )
         {
-        	alertIntent = new Intent(context, DialogChargerAlertActivity.class).setFlags(0x34000000);
+        	alertIntent = new Intent(context, DialogChargerAlertActivity.class).setFlags(
+        	        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         	chargerAlertTask = new ChargerAlertTask( this, context );
         	handler.postDelayed( chargerAlertTask, 500);				
         }

@@ -49,7 +49,7 @@ public class HealthProgressBar extends ProgressBar
     
     private void initPaint()
     {
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setSubpixelText(true);
         paint.setAntiAlias(true);
         text = "0%";
