@@ -24,8 +24,6 @@ import com.obsavia.battery.life.estimation.Settings2;
 import com.obsavia.battery.life.info.PowerSaver;
 import com.obsavia.battery.life.receiver.PowerConnectionReceiver;
 
-import java.util.HashMap;
-
 /**
  * Hosts the six pager pages and their action bar tabs. It also switches the power receiver and
  * power saving mode as the activity comes and goes.
@@ -41,12 +39,9 @@ public class MainActivity extends AppCompatActivity {
 	 * The page asked for by the launching intent's SCREEN_NUM extra, or 0 when none was given.
 	 */
 	int screenNum = 0;
-	HashMap extraMap = new HashMap();;
-	int defaultScreen = 1;
 	ViewPager pager;
 	MainPagerAdapter pagerAdapter;
 	ActionBar actionBar;
-	public static int unusedCounter = 0;
 
 	private InterstitialAd interstitialAd;
 	

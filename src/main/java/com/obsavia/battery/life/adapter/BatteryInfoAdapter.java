@@ -32,7 +32,7 @@ public final class BatteryInfoAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (Status)this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class BatteryInfoAdapter extends BaseAdapter {
 
         // Both texts are set on every call, because a recycled row still shows its previous item.
         String str = ((Status)this.items.get(i)).name;
-        batteryInfoViewHolder.nameView.setText((CharSequence)str);
+        batteryInfoViewHolder.nameView.setText(str);
         str = ((Status)this.items.get(i)).status;
-        batteryInfoViewHolder.valueView.setText((CharSequence)str);
+        batteryInfoViewHolder.valueView.setText(str);
 
         return rowView;
     }

@@ -34,7 +34,7 @@ public final class KillAppAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (AppInfo)this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override

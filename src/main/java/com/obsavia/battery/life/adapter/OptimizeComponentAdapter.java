@@ -33,7 +33,7 @@ public final class OptimizeComponentAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (NetworkItem)this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class OptimizeComponentAdapter extends BaseAdapter {
         }
 
         NetworkItem networkComponent = (NetworkItem)this.items.get(i);
-        componentViewHolder.nameView.setText((CharSequence)networkComponent.name);
-        componentViewHolder.statusView.setText((CharSequence)networkComponent.status);
+        componentViewHolder.nameView.setText(networkComponent.name);
+        componentViewHolder.statusView.setText(networkComponent.status);
         // setChecked does not fire the click listener, so drawing a row never changes
         // NetworkItem.enabled.
         componentViewHolder.checkBox.setChecked(networkComponent.enabled);

@@ -34,7 +34,7 @@ public final class RunningAppAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (AppInfo)this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override
@@ -65,7 +65,6 @@ public final class RunningAppAdapter extends BaseAdapter {
         // This is the same flag KillAppAdapter shows as "KILLED".
         runningAppViewHolder.checkBox.setChecked(appInfo.hidden);
         runningAppViewHolder.iconView.setImageDrawable(appInfo.icon);
-        runningAppViewHolder.checkBox.isChecked();
 
         return rowView;
     }

@@ -39,7 +39,7 @@ public final class SaveModeAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (AppInfo)this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override

@@ -56,9 +56,7 @@ public final class AppInfo {
 			e1.printStackTrace();
 			return packageName;
 		}
-		final String applicationName = (String) activity.getPackageManager()
-				.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) activity.getPackageManager().getApplicationLabel(applicationInfo);
 	}
 	
 	public final void fetchLabel(Activity activity, String packageName) {

@@ -114,22 +114,16 @@ public final class LifeEstimator {
    * after the scheduled alarm.
    */
   private boolean needsRecalc() {
-    boolean resetPending = true;
     if (sampled) {
-      return resetPending;
+      return true;
     }
     if (now - timestamps[lastIndex] <= rate) {
-      resetPending = false;
-      return resetPending;
+      return false;
     }
     sampled = true;
-    long l = projectNextEvent();
+    long projected = projectNextEvent();
     sampled = false;
-    if (l > alarmTime) {
-      return resetPending;
-    }
-    resetPending = false;
-    return resetPending;
+    return projected > alarmTime;
   }
 
   private void recalculate() {
@@ -322,7 +316,7 @@ public final class LifeEstimator {
                 for (int i1 = 0; i1 < i; i1++) {
                     // Moving average with weight 0.002 per level crossed. For example, 864000 with
                     // a 600000 step becomes 863472.
-                    this.defaults[this.tier] = (this.defaults[this.tier] * 0.998D + d * 0.0020000000000000018D);
+                    this.defaults[this.tier] = (this.defaults[this.tier] * 0.998D + d * (1.0D - 0.998D));
                 }
             }
             else

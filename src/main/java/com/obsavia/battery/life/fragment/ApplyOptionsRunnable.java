@@ -177,7 +177,7 @@ final class ApplyOptionsRunnable implements Runnable
     	// update running app count
         owner.runningAppsText.setText("Running Apps (" + owner.runningAppCount + ")");
         // update overall power option count
-        owner.powerOptionsText.setText("Power Options (" + String.valueOf(owner.powerOptionCount) + ")");
+        owner.powerOptionsText.setText("Power Options (" + owner.powerOptionCount + ")");
 
         // Both lists were changed in place, so both adapters must be told to redraw.
         owner.componentAdapter.notifyDataSetChanged();

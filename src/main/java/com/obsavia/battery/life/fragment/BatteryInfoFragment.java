@@ -215,10 +215,9 @@ public final class BatteryInfoFragment extends Fragment {
 		Status targetInfo = new Status();
 		// Estimate state 0 means no estimate, which gives an empty label and the status name as
 		// the value. State 2 is labelled until charged; any other state is labelled until drained.
-		String string = status.estimate.mode == 0 ? "" : status.estimate.mode == 2 ? this
+		targetInfo.name = status.estimate.mode == 0 ? "" : status.estimate.mode == 2 ? this
 				.getString(R.string.activity_until_charged) : this
 				.getString(R.string.activity_until_drained);
-		targetInfo.name = string;
 		String remaining;
 		if (status.estimate.mode == 0) {
 			remaining = statusNames[status.status];

@@ -55,8 +55,7 @@ public final class ChargeFragment extends Fragment {
 		if (intent != null)
 			this.batteryInfo.update(intent, this.prefs);
 
-		ChargeStats stats = this.chargeStats;
-		stats.setMode("-3");
+		this.chargeStats.setMode("-3");
 		this.chargeStats.record(this.batteryInfo);
 		this.batteryInfo.estimate.updateTimeLeft();
 

@@ -92,7 +92,7 @@ public final class KillAppFragment extends Fragment {
 		super.onResume();
 		// An AsyncTask runs only once, so each resume needs a new instance.
 		this.loadTask = new KillAppTask(this);
-		this.loadTask.execute(new Void[0]);
+		this.loadTask.execute();
 
 	}
 

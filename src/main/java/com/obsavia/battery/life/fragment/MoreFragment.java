@@ -109,7 +109,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
 				// parent view.
 				View layout = inflater.inflate(R.layout.help, null);
 		        TextView txtVersion = (TextView) layout.findViewById(R.id.appVersion);
-		        txtVersion.setText(String.valueOf("Version " + batteryInfo.getAppVersionName(getActivity())));
+		        txtVersion.setText("Version " + batteryInfo.getAppVersionName(getActivity()));
 
 		        TextView helpTitle = (TextView) layout.findViewById(R.id.help_title);
 		        // The help strings contain HTML markup, so they go through Html.fromHtml instead
@@ -133,7 +133,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
 				LayoutInflater inflater1 = getActivity().getLayoutInflater();
 				View layout1 = inflater1.inflate(R.layout.about, null);
 		        TextView txtVersion1 = (TextView) layout1.findViewById(R.id.appVersion);
-		        txtVersion1.setText(String.valueOf("Version " + batteryInfo.getAppVersionName(getActivity())));
+		        txtVersion1.setText("Version " + batteryInfo.getAppVersionName(getActivity()));
 
 		        TextView txtLink = (TextView) layout1.findViewById(R.id.link);
 		        txtLink.setText(Html.fromHtml(getString(R.string.htmlFormattedText)));

@@ -19,6 +19,6 @@ final class OptimizeClickListener implements OnClickListener
 	public final void onClick(View v)
 	{
 		owner.optimizeTask = new OptimizeTask(owner);
-		owner.optimizeTask.execute(new Void[0]);
+		owner.optimizeTask.execute();
 	}
 }

@@ -347,7 +347,7 @@ public final class OptimizeFragment extends Fragment
        if (optimizeTask != null && optimizeTask.isCancelled())
        {
     	   optimizeTask = new OptimizeTask(this);
-    	   optimizeTask.execute(new Void[0]);
+    	   optimizeTask.execute();
        }
     }
     

@@ -48,7 +48,7 @@ final class OptimizeTask extends AsyncTask
             // The post-increment publishes 0 through 99, and progress ends at 100.
             publishProgress(new Integer[]
             {
-            	Integer.valueOf(owner.progress++), Integer.valueOf(stepCount)
+            	owner.progress++, stepCount
             });
 		}
 		// get list of all running apps
@@ -81,7 +81,7 @@ final class OptimizeTask extends AsyncTask
 		owner.powerOptionsLine.setVisibility(View.VISIBLE);
 
     	owner.runningAppsText.setText("Running Apps (" + owner.runningAppCount + ")");
-        owner.powerOptionsText.setText("Power Options (" + String.valueOf(owner.powerOptionCount) + ")");
+        owner.powerOptionsText.setText("Power Options (" + owner.powerOptionCount + ")");
 
     	// Refills the existing list so the adapter keeps its reference.
     	owner.powerOptions.clear();
@@ -116,9 +116,9 @@ final class OptimizeTask extends AsyncTask
     	// update progress spinner
     	owner.progressSpinner.setProgress(values[0]);
     	// update battery percentage text
-        owner.batteryPercentText.setText(new StringBuilder().append(String.valueOf(values[0])).append("%").toString());
+        owner.batteryPercentText.setText(values[0] + "%");
 
-        if (values[1].intValue() < owner.optionNames.length)
-        	owner.componentNameText.setText(owner.optionNames[values[1].intValue()]);
+        if (values[1] < owner.optionNames.length)
+        	owner.componentNameText.setText(owner.optionNames[values[1]]);
     }
 }

@@ -150,7 +150,6 @@ public final class PowerSaver {
             this.handler.removeCallbacks(this.checkTask);
             if (!CountdownToast.isFinished()) {
                 CountdownToast.stop(context);
-                return;
             }
             return;
         }

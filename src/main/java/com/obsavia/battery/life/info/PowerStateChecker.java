@@ -20,9 +20,7 @@ final class PowerStateChecker implements Runnable {
     @Override
     public void run() {
 
-        System.currentTimeMillis();
-        PowerSaver carrier = powerSaver;
-        ActivityManager activityManager = (ActivityManager) carrier.context
+        ActivityManager activityManager = (ActivityManager) powerSaver.context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         boolean inForeground = false;
         List<ActivityManager.RunningAppProcessInfo> apps = activityManager
@@ -32,17 +30,16 @@ final class PowerStateChecker implements Runnable {
         int appSize = apps.size();
         inner:
         for (int i=0; i<appSize; i++) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) apps
-                    .get(i);
+            ActivityManager.RunningAppProcessInfo info = apps.get(i);
             // Only a foreground process named exactly like a kept-alive package counts.
             if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 
-                int listLen = carrier.keepAliveApps.size();
+                int listLen = powerSaver.keepAliveApps.size();
 
                 String aliveApp;
 
                 for (int k=0; k<listLen; k++) {
-                    aliveApp = (String) carrier.keepAliveApps.get(k);
+                    aliveApp = (String) powerSaver.keepAliveApps.get(k);
                     if (info.processName.equals(aliveApp)) {
                         inForeground = true;
                         break inner;
@@ -107,7 +104,6 @@ final class PowerStateChecker implements Runnable {
         }
         // Reposts on every pass; the loop ends only through removeCallbacks.
         powerSaver.handler.postDelayed(powerSaver.checkTask, powerSaver.checkIntervalMs);
-        System.currentTimeMillis();
     }
 
     PowerStateChecker(PowerSaver power2) {

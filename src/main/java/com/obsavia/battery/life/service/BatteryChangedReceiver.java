@@ -19,8 +19,6 @@ final class BatteryChangedReceiver extends BroadcastReceiver
      */
     public final void onReceive(Context context, Intent intent)
     {
-    	BatteryInfoService batteryinfoservice = this.service;
-    	    	
     	Log.e("Service", "getBatteryInfo");
     }
 
