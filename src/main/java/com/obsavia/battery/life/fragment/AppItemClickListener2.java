@@ -14,7 +14,7 @@ import com.obsavia.battery.life.estimation.AppInfo;
  */
 final class AppItemClickListener2 implements AdapterView.OnItemClickListener {
 
-    final PowerSavingFragment settings23;
+    final PowerSavingFragment fragment;
 
     @Override
     public void onItemClick(AdapterView<?> adView, View targetView, int position, long rowId) {
@@ -30,14 +30,14 @@ final class AppItemClickListener2 implements AdapterView.OnItemClickListener {
         String appName = appTag.packageName;
 
         if (appCheck.isChecked()) {
-            settings23.settings3.addName(settings23.getActivity(), appName);
+            fragment.appDetails.addName(fragment.getActivity(), appName);
         } else {
-            settings23.settings3.removeName(settings23.getActivity(), appName);
+            fragment.appDetails.removeName(fragment.getActivity(), appName);
         }
 
     }
 
-    AppItemClickListener2(PowerSavingFragment settings2Fragment) {
-        this.settings23 = settings2Fragment;
+    AppItemClickListener2(PowerSavingFragment fragment) {
+        this.fragment = fragment;
     }
 }

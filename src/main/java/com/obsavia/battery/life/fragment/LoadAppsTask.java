@@ -13,7 +13,7 @@ import java.util.List;
  */
 final class LoadAppsTask extends AsyncTask {
 
-    final PowerSavingFragment setst;
+    final PowerSavingFragment fragment;
 
     @Override
     protected Object doInBackground(Object[] objects) {
@@ -22,47 +22,47 @@ final class LoadAppsTask extends AsyncTask {
 
         // When isAppInfoDefault is false, packages whose names contain one of these words are
         // added to the stored selection before it is read below.
-        if (!setst.settings2.isAppInfoDefault()) {
+        if (!fragment.settings.isAppInfoDefault()) {
 
             // Pre-select well-known network apps on first run; setAppInfoDefault below records it
-            setst.packageNames = setst.carrier.getLaunchableApps();
+            fragment.packageNames = fragment.powerSaver.getLaunchableApps();
 
-            String ppt = "";
-            int len = setst.packageNames.size();
+            String name = "";
+            int len = fragment.packageNames.size();
 
             for (int i=0; i<len; i++) {
-                ppt = (String) setst.packageNames.get(i);
+                name = (String) fragment.packageNames.get(i);
 
-                if (ppt.contains("browser") || ppt.contains("youtube") || ppt.contains("maps")
-                        || ppt.contains("facebook") || ppt.contains("vending") || ppt.contains("linkedin")
-                        || ppt.contains("viber") || ppt.contains("twitter") || ppt.contains("whatsapp")
-                        || ppt.contains("dropbox") || ppt.contains("gmail") || ppt.contains("chrome")) {
+                if (name.contains("browser") || name.contains("youtube") || name.contains("maps")
+                        || name.contains("facebook") || name.contains("vending") || name.contains("linkedin")
+                        || name.contains("viber") || name.contains("twitter") || name.contains("whatsapp")
+                        || name.contains("dropbox") || name.contains("gmail") || name.contains("chrome")) {
 
-                    setst.settings3.addName(setst.getActivity(), ppt);
+                    fragment.appDetails.addName(fragment.getActivity(), name);
                 }
             }
-            setst.settings2.setAppInfoDefault();
+            fragment.settings.setAppInfoDefault();
         }
 
         apps = new ArrayList();
         // Re-read so the list built below covers every launchable package, checked or not.
-        setst.packageNames = setst.carrier.getLaunchableApps();
-        setst.checkedPackages2 = setst.settings3.readNames(setst.getActivity());
+        fragment.packageNames = fragment.powerSaver.getLaunchableApps();
+        fragment.checkedPackages = fragment.appDetails.readNames(fragment.getActivity());
 
-        int appsSize = setst.packageNames.size();
+        int appsSize = fragment.packageNames.size();
 
         for (int i=0; i<appsSize; i++) {
             AppInfo info = new AppInfo();
 
-            info.fetchIcon(setst.getActivity(), (String) setst.packageNames.get(i));
-            info.fetchLabel(setst.getActivity(), (String) setst.packageNames.get(i));
-            info.packageName = (String) setst.packageNames.get(i);
+            info.fetchIcon(fragment.getActivity(), (String) fragment.packageNames.get(i));
+            info.fetchLabel(fragment.getActivity(), (String) fragment.packageNames.get(i));
+            info.packageName = (String) fragment.packageNames.get(i);
 
             // A package is checked if it appears anywhere among the stored names. A duplicate
             // entry changes nothing.
-            int k = ((List) setst.checkedPackages2).size();
+            int k = fragment.checkedPackages.size();
             for (int j=0; j<k; j++) {
-                if (info.packageName.contentEquals((String) setst.checkedPackages2.get(j))) {
+                if (info.packageName.contentEquals((String) fragment.checkedPackages.get(j))) {
                     info.checked = true;
                 }
             }
@@ -78,26 +78,19 @@ final class LoadAppsTask extends AsyncTask {
         // onPostExecute already runs on the UI thread; the runnable only queues the refresh there.
         List items = (List) result;
 
-        setst.items.addAll(items);
+        fragment.items.addAll(items);
 
-        setst.getActivity().runOnUiThread(new UiRefreshRunnable(this));
+        fragment.getActivity().runOnUiThread(new UiRefreshRunnable(this));
     }
 
     @Override
     protected void onPreExecute() {
-        setst.pgBar.setVisibility(View.VISIBLE);
+        fragment.progressSpinner.setVisibility(View.VISIBLE);
         // Cleared before loading so a repeated load does not duplicate rows.
-        setst.items.clear();
+        fragment.items.clear();
     }
 
-    private LoadAppsTask(PowerSavingFragment settings2Fragment) {
-        this.setst = settings2Fragment;
-    }
-
-    /**
-     * The byte only selects this overload, and its value is unused.
-     */
-    LoadAppsTask(PowerSavingFragment settings2Fragment, byte b0) {
-        this(settings2Fragment);
+    LoadAppsTask(PowerSavingFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -8,11 +8,11 @@ import com.obsavia.battery.life.R;
 
 /**
  * Stores the chosen mode in Settings2 on every change, including the one made by onResume. The
- * toast appears only while sedv is set.
+ * toast appears only while buttonsSynced is set.
  */
 final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
 
-    final PowerSavingFragment settings234;
+    final PowerSavingFragment fragment;
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int radioButtonId) {
@@ -20,18 +20,18 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
         switch (radioButtonId) {
             case R.id.radioPowerSavingModeYes:
                 Log.i("radioPowerSavingModeYes", "yes");
-                settings234.settings2.setPowerSavingMode(true);
+                fragment.settings.setPowerSavingMode(true);
 
-                if (settings234.sedv) {
-                    Toast.makeText(settings234.getActivity(), "Power Saving Mode is now activated", Toast.LENGTH_SHORT).show();
+                if (fragment.buttonsSynced) {
+                    Toast.makeText(fragment.getActivity(), "Power Saving Mode is now activated", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.radioPowerSavingModeNo:
                 Log.i("radioPowerSavingModeNo", "no");
-                settings234.settings2.setPowerSavingMode(false);
+                fragment.settings.setPowerSavingMode(false);
 
-                if (settings234.sedv) {
-                    Toast.makeText(settings234.getActivity(), "Power Saving Mode is now deactivated", Toast.LENGTH_SHORT).show();
+                if (fragment.buttonsSynced) {
+                    Toast.makeText(fragment.getActivity(), "Power Saving Mode is now deactivated", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // Any other id leaves the stored mode unchanged.
@@ -40,7 +40,7 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
     }
 
-    ModeChangeListener(PowerSavingFragment settings24Fragment) {
-        this.settings234 = settings24Fragment;
+    ModeChangeListener(PowerSavingFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -39,35 +39,35 @@ public final class PowerSavingFragment extends Fragment {
      * LoadAppsTask fills these on a background thread. items is the list the adapter shows, so it
      * must stay the same instance.
      */
-    List items, packageNames, checkedPackages2;
+    List items, packageNames, checkedPackages;
 
-    SaveModeAdapter arrAdrp;
+    SaveModeAdapter adapter;
 
-    AppDetailsStore settings3;
+    AppDetailsStore appDetails;
 
-    Settings2 settings2;
+    Settings2 settings;
 
-    PowerSaver carrier;
+    PowerSaver powerSaver;
 
-    ProgressBar pgBar;
+    ProgressBar progressSpinner;
 
     // Set once the radio buttons reflect the stored mode, so only user changes show a toast
-    boolean sedv;
+    boolean buttonsSynced;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
 
-        appListView.setAdapter(arrAdrp);
+        appListView.setAdapter(adapter);
         appListView.setOnItemClickListener(new AppItemClickListener2(this));
 
         // The setChecked calls in onResume also reach this listener and write the same mode back
-        // to settings2.
+        // to settings.
         modeGroup.setOnCheckedChangeListener(new ModeChangeListener(this));
 
         // A new task is made each time because an AsyncTask can be executed only once.
-        loadTask = new LoadAppsTask(this, (byte) 0);
+        loadTask = new LoadAppsTask(this);
         loadTask.execute();
 
     }
@@ -78,10 +78,10 @@ public final class PowerSavingFragment extends Fragment {
 
         // Created before the adapter so the adapter and LoadAppsTask share this one list.
         items = new ArrayList();
-        arrAdrp = new SaveModeAdapter(getActivity(), items);
-        settings3 = AppDetailsStore.getInstance();
-        settings2 = new Settings2(getActivity());
-        carrier = new PowerSaver(getActivity());
+        adapter = new SaveModeAdapter(getActivity(), items);
+        appDetails = AppDetailsStore.getInstance();
+        settings = new Settings2(getActivity());
+        powerSaver = new PowerSaver(getActivity());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class PowerSavingFragment extends Fragment {
 
         final View savemodeFragmentView = inflater.inflate(R.layout.save_mode_fragment, container, false);
 
-        pgBar = (ProgressBar) savemodeFragmentView.findViewById(R.id.progress_spinner);
+        progressSpinner = (ProgressBar) savemodeFragmentView.findViewById(R.id.progress_spinner);
 
         appListView = (ListView) savemodeFragmentView.findViewById(R.id.appPackageList);
 
@@ -118,7 +118,7 @@ public final class PowerSavingFragment extends Fragment {
         super.onPause();
 
         // Saves the mode chosen on this screen when leaving it.
-        settings2.commit();
+        settings.commit();
     }
 
     @Override
@@ -126,17 +126,17 @@ public final class PowerSavingFragment extends Fragment {
 
         super.onResume();
 
-        Log.e("isPowerSavingModeSelected", String.valueOf(settings2.isPowerSavingMode()));
+        Log.e("isPowerSavingModeSelected", String.valueOf(settings.isPowerSavingMode()));
 
         if (loadTask != null && loadTask.isCancelled()) {
-            loadTask = new LoadAppsTask(this, (byte) 0);
+            loadTask = new LoadAppsTask(this);
             loadTask.execute();
         }
 
         // Syncs the buttons with the stored mode. This fires ModeChangeListener, which shows a
-        // toast only once sedv is true, so it is cleared first.
-        sedv = false;
-        if (settings2.isPowerSavingMode()) {
+        // toast only once buttonsSynced is true, so it is cleared first.
+        buttonsSynced = false;
+        if (settings.isPowerSavingMode()) {
 
             noButton.setChecked(false);
             yesButton.setChecked(true);
@@ -147,7 +147,7 @@ public final class PowerSavingFragment extends Fragment {
         }
 
         // Set after the buttons are synced so the restore above shows no toast.
-        sedv = true;
+        buttonsSynced = true;
     }
 
     @Override

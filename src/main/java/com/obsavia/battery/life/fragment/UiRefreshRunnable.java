@@ -12,8 +12,8 @@ final class UiRefreshRunnable implements Runnable {
     @Override
     public void run() {
 
-        loadAppsTask.setst.pgBar.setVisibility(View.GONE);
-        loadAppsTask.setst.arrAdrp.notifyDataSetChanged();
+        loadAppsTask.fragment.progressSpinner.setVisibility(View.GONE);
+        loadAppsTask.fragment.adapter.notifyDataSetChanged();
     }
 
     UiRefreshRunnable(LoadAppsTask loadAppsTask) {
