@@ -30,7 +30,7 @@ import com.obsavia.battery.life.receiver.PowerConnectionReceiver;
  */
 public class MainActivity extends AppCompatActivity {
 
-	PowerSaver chargeMonitor;
+	PowerSaver powerSaver;
 	Settings2 alertSettings;
 	Handler handler;
 	Runnable statusRunnable;
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 		handler = new Handler();
 
 		alertSettings = new Settings2(this);
-		chargeMonitor = new PowerSaver(getApplicationContext());
+		powerSaver = new PowerSaver(getApplicationContext());
 
 		this.actionBar = this.getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.i("MainActivity", "onDestroy");
-		chargeMonitor.setPowerSavingMode(false);
+		powerSaver.setPowerSavingMode(false);
 	}
 
 	@TargetApi(Build.VERSION_CODES.ECLAIR)
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
 		// Under memory pressure the receiver and power saving mode are both switched off.
 		setPowerReceiverEnabled(false);
         
-		chargeMonitor.setPowerSavingMode(false);
+		powerSaver.setPowerSavingMode(false);
 		
 
 	}
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onPause();		
 		// Power saving is on only while the activity is out of the foreground; onResume turns it
 		// off again.
-		chargeMonitor.setPowerSavingMode(true);
+		powerSaver.setPowerSavingMode(true);
 		// The receiver is enabled in the background only if one of the two notifications is on.
 		if (alertSettings.isBatteryLowNotify()
 				|| alertSettings.isPluginNotifyEnabled()) {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
 		backPressedOnce = false;
 		// The receiver is always off while the activity is in the foreground.
 		setPowerReceiverEnabled(false);
-		chargeMonitor.setPowerSavingMode(false);
+		powerSaver.setPowerSavingMode(false);
 		// Only SCREEN_NUM 1 and 3 trigger the delayed page jump, 800 ms after each resume.
 		if (screenNum == 3 || screenNum == 1)
 			handler.postDelayed(statusRunnable, 800);

@@ -30,7 +30,7 @@ final class ApplyOptionsRunnable implements Runnable
             	if (item.enabled == true)
             	{
             		// revert from automatic back to manual
-            		Settings.System.putInt(owner.batteryInfo.context.getContentResolver(),
+            		Settings.System.putInt(owner.powerSaver.context.getContentResolver(),
             			    Settings.System.SCREEN_BRIGHTNESS_MODE,
             			    Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             		// set brightness to 76 of 255 and apply it to the window
@@ -42,8 +42,8 @@ final class ApplyOptionsRunnable implements Runnable
             		owner.window.setAttributes(lp);
 
             		// If 76 is reported back, this computes 76 * 100 / 255 = 29, shown as "29%".
-            		owner.batteryPercent =  String.valueOf(owner.batteryInfo.getScreenBrightness() * 100/255) + '%';
-            		item.status = owner.batteryPercent;
+            		owner.brightnessText =  String.valueOf(owner.powerSaver.getScreenBrightness() * 100/255) + '%';
+            		item.status = owner.brightnessText;
             		item.state = 1;
             		item.enabled = false;
             		owner.powerOptionCount = owner.powerOptionCount - 1;
@@ -56,10 +56,10 @@ final class ApplyOptionsRunnable implements Runnable
             {
             	if (item.enabled == true)
             	{
-            		Settings.System.putInt(owner.batteryInfo.context.getContentResolver(),
+            		Settings.System.putInt(owner.powerSaver.context.getContentResolver(),
             			    Settings.System.SCREEN_OFF_TIMEOUT, 30000);
             		// 30000 ms gives 30 % 60 = 30, shown as "30 sec".
-            		owner.autoLockText = String.valueOf(owner.batteryInfo.getScreenTimeout()/1000 % 60) + " sec";
+            		owner.autoLockText = String.valueOf(owner.powerSaver.getScreenTimeout()/1000 % 60) + " sec";
             		item.status = owner.autoLockText;
             		item.state = 1;
             		item.enabled = false;
@@ -71,7 +71,7 @@ final class ApplyOptionsRunnable implements Runnable
             {
             	if (item.enabled == true)
             	{
-            		owner.batteryInfo.disableWifi();
+            		owner.powerSaver.disableWifi();
             		item.status= "Disabled";
             		item.state = 1;
             		item.enabled = false;
@@ -88,7 +88,7 @@ final class ApplyOptionsRunnable implements Runnable
             		// "Disabled".
             		try
             		{
-            			owner.batteryInfo.bluetoothAdapter.disable();
+            			owner.powerSaver.bluetoothAdapter.disable();
             		}
             		catch (NullPointerException e)
             		{
@@ -133,7 +133,7 @@ final class ApplyOptionsRunnable implements Runnable
             {
             	if (item.enabled == true)
             	{
-            		owner.batteryInfo.setMobileDataEnabled(false);
+            		owner.powerSaver.setMobileDataEnabled(false);
             		item.status= "Disabled";
             		item.state = 1;
             		item.enabled = false;
@@ -151,14 +151,14 @@ final class ApplyOptionsRunnable implements Runnable
                 	{
                 		if (appInfo.hidden)
                 		{
-                			owner.batteryInfo.killApp(appInfo.packageName);
+                			owner.powerSaver.killApp(appInfo.packageName);
 
 							appInfo.hidden = false;
                 		}
                 	}
                 	// Rebuilds the grid list after the kills, so only apps still running remain.
                 	owner.refreshRunningApps();
-            		owner.runningAppCount = String.valueOf(owner.batteryInfo.countRunningLaunchableApps());
+            		owner.runningAppCount = String.valueOf(owner.powerSaver.countRunningLaunchableApps());
 
             		item.status = owner.runningAppCount;
             		item.state = 1;

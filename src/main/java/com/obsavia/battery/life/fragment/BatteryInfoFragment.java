@@ -47,7 +47,7 @@ public final class BatteryInfoFragment extends Fragment {
 
 	private Context context;
 	private BatteryProgressBar batteryBar;
-	private Settings2 batteryManager;
+	private Settings2 settings;
 
 	private ListView infoList;
 	private ChargeStats statsHelper;
@@ -344,7 +344,7 @@ public final class BatteryInfoFragment extends Fragment {
 
 		// The application context outlives the activity and is used for receivers and prefs.
 		this.context = activity.getApplicationContext();
-		this.batteryManager = new Settings2(this.context);
+		this.settings = new Settings2(this.context);
 
 		this.items = new ArrayList();
 		this.infoAdapter = new BatteryInfoAdapter(this.context, this.items);
@@ -401,7 +401,7 @@ public final class BatteryInfoFragment extends Fragment {
 				Intent.ACTION_BATTERY_CHANGED));
 		this.onBatteryChanged(i);
 
-		BatteryUsage.setBatteryCapacity(batteryManager.getBatteryCapacity());
+		BatteryUsage.setBatteryCapacity(settings.getBatteryCapacity());
 
 		// The instance is reused across pause and resume so onPause unregisters the same object
 		// that was registered.
@@ -417,7 +417,7 @@ public final class BatteryInfoFragment extends Fragment {
 		this.batteryStatus.load(this.prefs);
 		updateDisplay(this.batteryStatus);
 
-		if (this.batteryManager.isPowerSavingMode()) {
+		if (this.settings.isPowerSavingMode()) {
 			this.powerSavingView.setText("Activated");
 		} else {
 			this.powerSavingView.setText("Normal Mode");

@@ -18,6 +18,6 @@ final class DiagnosisClickListener implements OnClickListener
 		// The dialog shows during the 2000 ms delay. ApplyOptionsRunnable dismisses it after
 		// applying. The handler was created on the main thread, so the runnable runs there.
 		owner.waitDialog = ProgressDialog.show(owner.activity, "", "Please Wait...");
-        owner.handler.postDelayed(owner.refreshRunnable, 2000L);
+        owner.handler.postDelayed(owner.applyRunnable, 2000L);
 	}
 }

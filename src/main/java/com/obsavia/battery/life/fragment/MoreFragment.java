@@ -41,7 +41,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
     private ImageButton exitButton;
     private ImageButton feedbackButton;
     private ImageButton tellFriendButton;
-    PowerSaver batteryInfo;
+    PowerSaver powerSaver;
 	final d_2 crossPromoHelper;
 
     public MoreFragment()
@@ -94,7 +94,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
 		    case R.id.moreCheckUpdates:
 		    	// Opens the store listing for this app's own package through the market: URI
 		    	// scheme. Without an installed app that handles that scheme, the tap does nothing.
-		    	Uri marketUri = Uri.parse( "market://details?id=" + batteryInfo.getAppPackageName(getActivity()));
+		    	Uri marketUri = Uri.parse( "market://details?id=" + powerSaver.getAppPackageName(getActivity()));
 		 		android_market_page = new Intent(Intent.ACTION_VIEW, marketUri);
 		 		try {
 		 			startActivity(android_market_page);
@@ -109,7 +109,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
 				// parent view.
 				View layout = inflater.inflate(R.layout.help, null);
 		        TextView txtVersion = (TextView) layout.findViewById(R.id.appVersion);
-		        txtVersion.setText("Version " + batteryInfo.getAppVersionName(getActivity()));
+		        txtVersion.setText("Version " + powerSaver.getAppVersionName(getActivity()));
 
 		        TextView helpTitle = (TextView) layout.findViewById(R.id.help_title);
 		        // The help strings contain HTML markup, so they go through Html.fromHtml instead
@@ -133,7 +133,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
 				LayoutInflater inflater1 = getActivity().getLayoutInflater();
 				View layout1 = inflater1.inflate(R.layout.about, null);
 		        TextView txtVersion1 = (TextView) layout1.findViewById(R.id.appVersion);
-		        txtVersion1.setText("Version " + batteryInfo.getAppVersionName(getActivity()));
+		        txtVersion1.setText("Version " + powerSaver.getAppVersionName(getActivity()));
 
 		        TextView txtLink = (TextView) layout1.findViewById(R.id.link);
 		        txtLink.setText(Html.fromHtml(getString(R.string.htmlFormattedText)));
@@ -163,7 +163,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
 			case R.id.moreFeedback:
 				appName = getString(R.string.app_name);
 				// With app name "X" and version name "2.0", the subject is "Feedback for X 2.0".
-				subject = "Feedback for " + appName + " " + batteryInfo.getAppVersionName(getActivity());
+				subject = "Feedback for " + appName + " " + powerSaver.getAppVersionName(getActivity());
 				email = new Intent(Intent.ACTION_SEND);
 		        email.setType("plain/text");
 		        email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"support@developer.example"});
@@ -182,8 +182,8 @@ public final class MoreFragment extends Fragment implements OnClickListener
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // batteryInfo is created before onCreateView and any click, so onClick can use it.
-        batteryInfo = new PowerSaver(getActivity());
+        // powerSaver is created before onCreateView and any click, so onClick can use it.
+        powerSaver = new PowerSaver(getActivity());
     }
     
     @Override

@@ -32,13 +32,13 @@ import java.util.List;
 
 /**
  * Scans power-related settings and running apps and lists them. It then applies the items left
- * checked. batteryButton starts the scan (OptimizeTask) and optimizeButton starts the apply step
+ * checked. diagnosisButton starts the scan (OptimizeTask) and optimizeButton starts the apply step
  * (ApplyOptionsRunnable).
  */
 public final class OptimizeFragment extends Fragment
 {
 	Activity activity;
-	PowerSaver batteryInfo;
+	PowerSaver powerSaver;
 
 	ProgressDialog waitDialog;
 	ListView optimizeList;
@@ -52,7 +52,7 @@ public final class OptimizeFragment extends Fragment
 	View powerOptionsLine;
 	OptimizeTask optimizeTask;
 
-	Button batteryButton;
+	Button diagnosisButton;
     Button optimizeButton;
     TextView batteryPercentText;
     ProgressBar progressSpinner;
@@ -61,7 +61,7 @@ public final class OptimizeFragment extends Fragment
     TextView saverText;
     TextView runningAppsText;
 	String runningAppCount = "0";
-	String batteryPercent = "0";
+	String brightnessText = "0";
 	ContentResolver resolver;
 	Window window;
 	String autoLockText = "";
@@ -100,7 +100,7 @@ public final class OptimizeFragment extends Fragment
 	OptimizeComponentAdapter componentAdapter;
 	RunningAppAdapter runningAppsAdapter;
 	private List scannedApps;
-	Runnable refreshRunnable;
+	Runnable applyRunnable;
 
 	public OptimizeFragment()
 	{
@@ -117,7 +117,7 @@ public final class OptimizeFragment extends Fragment
 
         // The raw value 0–255 is converted with integer division. For example, 128 * 100 / 255 =
         // 50 gives "50%".
-        batteryPercent =  String.valueOf(batteryInfo.getScreenBrightness() * 100/255) + '%';
+        brightnessText =  String.valueOf(powerSaver.getScreenBrightness() * 100/255) + '%';
 
 		try
     	{
@@ -145,19 +145,19 @@ public final class OptimizeFragment extends Fragment
 
 		// The timeout is in ms. 15000 shows "15 sec", 600000 shows "10 min" and 3600000 shows
 		// "60 min".
-		if (batteryInfo.getScreenTimeout() <= 30000)
+		if (powerSaver.getScreenTimeout() <= 30000)
 		{
-			autoLockText = String.valueOf(batteryInfo.getScreenTimeout()/1000 % 60) + " sec";
+			autoLockText = String.valueOf(powerSaver.getScreenTimeout()/1000 % 60) + " sec";
 			autoLockState = 1;
 		}
 		else
 		{
-			autoLockText = String.valueOf(batteryInfo.getScreenTimeout()/60000) + " min";
+			autoLockText = String.valueOf(powerSaver.getScreenTimeout()/60000) + " min";
 			autoLockState = 3;
 			powerOptionCount = powerOptionCount+1;
 		}
 
-        if (batteryInfo.wifiManager.isWifiEnabled())
+        if (powerSaver.wifiManager.isWifiEnabled())
         {
 			wifiState = 3;
 			powerOptionCount = powerOptionCount+1;
@@ -167,7 +167,7 @@ public final class OptimizeFragment extends Fragment
 			wifiState = 1;
 		}
 
-		if (batteryInfo.isBluetoothEnabled())
+		if (powerSaver.isBluetoothEnabled())
 		{
 			bluetoothState = 3;
 			powerOptionCount = powerOptionCount+1;
@@ -198,7 +198,7 @@ public final class OptimizeFragment extends Fragment
 			hapticState = 1;
 		}
 
-		if (batteryInfo.isNetworkConnected())
+		if (powerSaver.isNetworkConnected())
 		{
 			dataState = 3;
 			powerOptionCount = powerOptionCount+1;
@@ -209,7 +209,7 @@ public final class OptimizeFragment extends Fragment
 		}
 
 		// More than 10 running launchable apps counts as one power option.
-		if (batteryInfo.countRunningLaunchableApps() > 10)
+		if (powerSaver.countRunningLaunchableApps() > 10)
 		{
 			taskState = 3;
 			powerOptionCount = powerOptionCount+1;
@@ -220,9 +220,9 @@ public final class OptimizeFragment extends Fragment
 		}
 
 		// This is a second call, so the count shown can differ from the one tested above.
-		runningAppCount = String.valueOf(batteryInfo.countRunningLaunchableApps());
+		runningAppCount = String.valueOf(powerSaver.countRunningLaunchableApps());
 
-        optionList.add(new NetworkItem(optionNames[0], batteryPercent, brightnessState));
+        optionList.add(new NetworkItem(optionNames[0], brightnessText, brightnessState));
         optionList.add(new NetworkItem(optionNames[1], autoLockText, autoLockState));
         optionList.add(new NetworkItem(optionNames[2], wifiState));
         optionList.add(new NetworkItem(optionNames[3], bluetoothState));
@@ -244,7 +244,7 @@ public final class OptimizeFragment extends Fragment
         AppInfo tempAppInfo;
 		runningApps.clear();
         //fetch launchable running apps
-		scannedApps = batteryInfo.getRunningLaunchableApps();
+		scannedApps = powerSaver.getRunningLaunchableApps();
 
         for (String packageName: (Iterable<String>)scannedApps)
         {
@@ -269,12 +269,12 @@ public final class OptimizeFragment extends Fragment
     	runningAppsGrid.setAdapter(runningAppsAdapter);
     	runningAppsGrid.setOnItemClickListener(new AppItemClickListener(this));
     	optimizeList.setOnItemClickListener(new ComponentItemClickListener(this));
-    	batteryButton.setOnClickListener(new OptimizeClickListener(this));
+    	diagnosisButton.setOnClickListener(new OptimizeClickListener(this));
     	optimizeButton.setOnClickListener(new DiagnosisClickListener(this));
-    	// refreshRunnable must exist before DiagnosisClickListener posts it or onPause removes it.
-    	refreshRunnable = new ApplyOptionsRunnable(this);
+    	// applyRunnable must exist before DiagnosisClickListener posts it or onPause removes it.
+    	applyRunnable = new ApplyOptionsRunnable(this);
 
-        batteryButton.startAnimation(blinkAnimation);
+        diagnosisButton.startAnimation(blinkAnimation);
     }
     
     @Override
@@ -284,7 +284,7 @@ public final class OptimizeFragment extends Fragment
 
         activity = getActivity();
         handler = new Handler();
-        batteryInfo = new PowerSaver(activity);
+        powerSaver = new PowerSaver(activity);
         resolver = getActivity().getContentResolver();
 		window = getActivity().getWindow();
 		// The adapters keep these two list instances. The lists are only cleared and refilled,
@@ -311,7 +311,7 @@ public final class OptimizeFragment extends Fragment
         powerOptionsText = (TextView)  view.findViewById(R.id.txtPowerOptions);
         batteryPercentText =  (TextView)  view.findViewById(R.id.txtDiagnosisBatteryPercentage);
         componentNameText =  (TextView)  view.findViewById(R.id.txtDiagnosisComponentName);
-        batteryButton =  (Button)  view.findViewById(R.id.btnDiagnosisBattery);
+        diagnosisButton =  (Button)  view.findViewById(R.id.btnDiagnosisBattery);
         progressSpinner = (ProgressBar) view.findViewById(R.id.progress_spinner);
     	optimizeList =  (ListView) view.findViewById(R.id.optimizeList);
     	runningAppsGrid = (GridView)  view.findViewById(R.id.optimizeRunningAppsList);
@@ -335,7 +335,7 @@ public final class OptimizeFragment extends Fragment
     		optimizeTask.cancel(true);
 
         super.onPause(); 
-        handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(applyRunnable);
         if (waitDialog != null)
         	waitDialog.dismiss();
     }

@@ -68,7 +68,7 @@ final class OptimizeTask extends AsyncTask
 
     	owner.batteryPercentText.setVisibility(View.GONE);
     	owner.componentNameText.setVisibility(View.GONE);
-    	owner.batteryButton.setVisibility(View.GONE);
+    	owner.diagnosisButton.setVisibility(View.GONE);
         owner.progressSpinner.setVisibility(View.GONE);
 
         owner.optimizeButton.setVisibility(View.VISIBLE);
@@ -99,9 +99,9 @@ final class OptimizeTask extends AsyncTask
     	owner.optimizeButton.setEnabled(true);
 		owner.runningApps.clear();
 		// set visibility of buttons
-    	owner.batteryButton.clearAnimation();
+    	owner.diagnosisButton.clearAnimation();
     	// The button stays disabled so a second task cannot start while this one runs.
-    	owner.batteryButton.setEnabled(false);
+    	owner.diagnosisButton.setEnabled(false);
         owner.progressSpinner.setVisibility(View.VISIBLE);
         owner.componentNameText.setVisibility(View.VISIBLE);
         owner.batteryPercentText.setVisibility(View.VISIBLE);

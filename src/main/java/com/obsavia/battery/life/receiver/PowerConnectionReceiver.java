@@ -17,7 +17,7 @@ public class PowerConnectionReceiver  extends BroadcastReceiver{
 	 Runnable 	lowBatteryAlertTask;
 	 Runnable 	chargerAlertTask;
 	 Intent 			alertIntent;
- 	 private Settings2 monitor=null;
+ 	 private Settings2 settings=null;
 	 Handler handler = new Handler();
 
 	@Override
@@ -25,11 +25,11 @@ public class PowerConnectionReceiver  extends BroadcastReceiver{
 	{
 		String action = intent.getAction();
         // Preferences are read fresh on every broadcast.
-        monitor = new Settings2(context);
+        settings = new Settings2(context);
 		/*
 		 * Notify low power
 		 * */
-		if ( Intent.ACTION_BATTERY_LOW.equals(action) && monitor.isBatteryLowNotify() )
+		if ( Intent.ACTION_BATTERY_LOW.equals(action) && settings.isBatteryLowNotify() )
 		{
             statusText = "Low power";
             // The task posted below reads this field when it runs 500 ms later, so a broadcast
@@ -39,15 +39,15 @@ public class PowerConnectionReceiver  extends BroadcastReceiver{
             lowBatteryAlertTask = new LowBatteryAlertTask( this, context );
             handler.postDelayed( lowBatteryAlertTask, 500);
 		}
-		else if ( Intent.ACTION_BATTERY_OKAY.equals(action) && monitor.isBatteryLowNotify() )
+		else if ( Intent.ACTION_BATTERY_OKAY.equals(action) && settings.isBatteryLowNotify() )
 		{
             statusText = "Power okay (not low anymore)";
 		}
-		else if ( Intent.ACTION_POWER_CONNECTED.equals(action) && monitor.isPluginNotifyEnabled() )
+		else if ( Intent.ACTION_POWER_CONNECTED.equals(action) && settings.isPluginNotifyEnabled() )
 		{
             statusText = "Power now connected";
 		}
-		else if ( Intent.ACTION_POWER_DISCONNECTED.equals(action) && monitor.isPluginNotifyEnabled() )
+		else if ( Intent.ACTION_POWER_DISCONNECTED.equals(action) && settings.isPluginNotifyEnabled() )
 		{
             statusText = "Power now disconnected";
 		}	
@@ -61,7 +61,7 @@ public class PowerConnectionReceiver  extends BroadcastReceiver{
         ToastHelper.show(context.getApplicationContext(),statusText);
         // The charger alert needs both its own preference and the plug-in preference, because the
         // other paths return above.
-        if(monitor.isChargerAlertEnabled() && Intent.ACTION_POWER_CONNECTED.equals(action) )
+        if(settings.isChargerAlertEnabled() && Intent.ACTION_POWER_CONNECTED.equals(action) )
         {
         	alertIntent = new Intent(context, DialogChargerAlertActivity.class).setFlags(
         	        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -26,7 +26,7 @@ public class BatteryInfoService extends Service
 	static ArrayList			clients = new ArrayList();    	
 	private BroadcastReceiver 	batteryReceiver; 
 	static int 					lastLevel = 0;			
-	Settings2             		monitor;   
+	Settings2             		settings;   
     NotificationManager 		notificationManager;	
 	BatteryStatus               session;
 
@@ -44,7 +44,7 @@ public class BatteryInfoService extends Service
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);        
         batteryReceiver = new BatteryChangedReceiver(this);
         session = new BatteryStatus();
-        monitor  = new Settings2(this.getApplicationContext());
+        settings  = new Settings2(this.getApplicationContext());
         
         // Battery-changed is sticky, so the receiver gets the current state right after
         // registering.
