@@ -6,28 +6,28 @@ package com.obsavia.battery.life.estimation;
  */
 public final class BatteryUsage {
 
-	/** The total seconds left . */
-	private static int totalSeconds = 0;
+	/** The total minutes left. */
+	private static int totalMinutes = 0;
 
-	/** The minutes. */
-	private static int minutes = 0;
+	/** The whole hours. */
+	private static int hours = 0;
 
-	/** The minute seconds. */
-	private static int minuteSeconds = 0;
+	/** The whole hours in minutes. */
+	private static int hourMinutes = 0;
 
 	/** The battery capacity. */
 	private static int batteryCapacity = 0;
 
 	/**
-	 * Gets the minutes.
+	 * Gets the whole hours.
 	 * 
-	 * @return the minutes
+	 * @return the hours
 	 */
-	public static int getMinutes() {
-		// Also stores the result, which getRemainingSeconds depends on, so call this first.
-		minutes = totalSeconds / 60;
+	public static int getHours() {
+		// Also stores the result, which getRemainingMinutes depends on, so call this first.
+		hours = totalMinutes / 60;
 
-		return minutes;
+		return hours;
 	}
 
 	/**
@@ -41,39 +41,39 @@ public final class BatteryUsage {
 	}
 
 	/**
-	 * Computes the total seconds for the given app type.
+	 * Computes the total minutes for the given app type.
 	 * 
 	 * @param appNo
 	 *            the app type
 	 * @param batteryUseTime
 	 *            the use time
 	 */
-	public static void computeTotalSeconds(int appNo, int batteryUseTime) {
-		// Each app type divides the scaled time by its own rate. Case 6 leaves totalSeconds from
+	public static void computeTotalMinutes(int appNo, int batteryUseTime) {
+		// Each app type divides the scaled time by its own rate. Case 6 leaves totalMinutes from
 		// the previous call unchanged.
 		switch (appNo) {
 		case 1:
 
-			totalSeconds = 0;
+			totalMinutes = 0;
 			break;
 		case 2:
 			// Example: capacity 2100 and use time 10 give 10 * 21 = 210, and 210 * 60 / 180 = 70
-			// seconds.
-			totalSeconds = (int) (scaledUseTime(batteryUseTime) * 60.0 / 180.0);
+			// minutes.
+			totalMinutes = (int) (scaledUseTime(batteryUseTime) * 60.0 / 180.0);
 
 			break;
 		case 3:
-			totalSeconds = (int) (scaledUseTime(batteryUseTime) * 60.0 / 90.0);
+			totalMinutes = (int) (scaledUseTime(batteryUseTime) * 60.0 / 90.0);
 
 			break;
 		case 4:
 
-			totalSeconds = (int) (scaledUseTime(batteryUseTime) * 60.0 / 220.0);
+			totalMinutes = (int) (scaledUseTime(batteryUseTime) * 60.0 / 220.0);
 
 			break;
 		case 5:
 
-			totalSeconds = (int) (scaledUseTime(batteryUseTime) * 60.0 / 455.0);
+			totalMinutes = (int) (scaledUseTime(batteryUseTime) * 60.0 / 455.0);
 
 			break;
 		case 6:
@@ -81,26 +81,26 @@ public final class BatteryUsage {
 			break;
 		case 7:
 
-			totalSeconds = (int) (scaledUseTime(batteryUseTime) * 60.0 / 555.0);
+			totalMinutes = (int) (scaledUseTime(batteryUseTime) * 60.0 / 555.0);
 
 			break;
 		case 8:
 
-			totalSeconds = (int) (scaledUseTime(batteryUseTime) * 60.0 / 415.0);
+			totalMinutes = (int) (scaledUseTime(batteryUseTime) * 60.0 / 415.0);
 
 			break;
 		case 9:
 
-			totalSeconds = 0;
+			totalMinutes = 0;
 
 			break;
 		case 10:
 
-			totalSeconds = (int) scaledUseTime(batteryUseTime);
+			totalMinutes = (int) scaledUseTime(batteryUseTime);
 
 			break;
 		default:
-			totalSeconds = 0;
+			totalMinutes = 0;
 			break;
 
 		}
@@ -121,16 +121,16 @@ public final class BatteryUsage {
 	}
 
 	/**
-	 * Gets the remaining seconds.
+	 * Gets the minutes left over the whole hours.
 	 * 
-	 * @return the remaining seconds
+	 * @return the remaining minutes
 	 */
-	public static int getRemainingSeconds() {
+	public static int getRemainingMinutes() {
 
-		// Example: 70 total seconds with 1 minute leaves 10.
-		minuteSeconds = minutes * 60;
+		// Example: 70 total minutes with 1 hour leaves 10.
+		hourMinutes = hours * 60;
 
-		return totalSeconds - minuteSeconds;
+		return totalMinutes - hourMinutes;
 
 	}
 

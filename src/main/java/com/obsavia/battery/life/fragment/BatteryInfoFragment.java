@@ -262,56 +262,56 @@ public final class BatteryInfoFragment extends Fragment {
 		techInfo.status = technologyText;
 		items.add(techInfo);
 
-			// The BatteryUsage getters reflect only the latest computeTotalSeconds call. Each call
+			// The BatteryUsage getters reflect only the latest computeTotalMinutes call. Each call
 			// must stay directly before the row that reads them.
-			BatteryUsage.computeTotalSeconds(10, status.percent);
+			BatteryUsage.computeTotalMinutes(10, status.percent);
 
 			Status standbyInfo = new Status();
 			standbyInfo.name = "Standby Time";
-			standbyInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds() + "m";
+			standbyInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes() + "m";
 			items.add(standbyInfo);
 
-			BatteryUsage.computeTotalSeconds(2, status.percent);
+			BatteryUsage.computeTotalMinutes(2, status.percent);
 
 			Status talkInfo = new Status();
 			talkInfo.name = "Talk Time";
-			talkInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds() + "m";
+			talkInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes() + "m";
 			items.add(talkInfo);
 
-			BatteryUsage.computeTotalSeconds(3, status.percent);
+			BatteryUsage.computeTotalMinutes(3, status.percent);
 
 			Status audioInfo = new Status();
 			audioInfo.name = "Audio Playback";
-			audioInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds() + "m";
+			audioInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes() + "m";
 			items.add(audioInfo);
 
-			BatteryUsage.computeTotalSeconds(4, status.percent);
+			BatteryUsage.computeTotalMinutes(4, status.percent);
 
 			Status videoInfo = new Status();
 			videoInfo.name = "Video Playback";
-			videoInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds() + "m";
+			videoInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes() + "m";
 			items.add(videoInfo);
 
-			BatteryUsage.computeTotalSeconds(5, status.percent);
+			BatteryUsage.computeTotalMinutes(5, status.percent);
 
 			Status webInfo = new Status();
 			webInfo.name = "Web Surfing";
-			webInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds()
+			webInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes()
 					+ "m";
 			items.add(webInfo);
 
-			BatteryUsage.computeTotalSeconds(7, status.percent);
+			BatteryUsage.computeTotalMinutes(7, status.percent);
 
 			Status gameInfo = new Status();
 			gameInfo.name = "Games";
-			gameInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds() + "m";
+			gameInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes() + "m";
 			items.add(gameInfo);
 
-			BatteryUsage.computeTotalSeconds(8, status.percent);
+			BatteryUsage.computeTotalMinutes(8, status.percent);
 
 			Status navInfo = new Status();
 			navInfo.name = "Navigation";
-			navInfo.status = BatteryUsage.getMinutes() + "h " + BatteryUsage.getRemainingSeconds() + "m";
+			navInfo.status = BatteryUsage.getHours() + "h " + BatteryUsage.getRemainingMinutes() + "m";
 			items.add(navInfo);
 
 		// A single notify after all rows are added.

@@ -148,18 +148,18 @@ public class EstimationTest {
     @Test
     public void usageRatesUseTheCapacityInWholeHundreds() {
         BatteryUsage.setBatteryCapacity(2150);
-        BatteryUsage.computeTotalSeconds(2, 10); // 10 * 21 * 60 / 180 = 70
-        assertEquals(1, BatteryUsage.getMinutes());
-        assertEquals(10, BatteryUsage.getRemainingSeconds());
-        BatteryUsage.computeTotalSeconds(6, 50); // case 6 keeps the last total
-        assertEquals(1, BatteryUsage.getMinutes());
-        BatteryUsage.computeTotalSeconds(10, 10);
-        assertEquals(3, BatteryUsage.getMinutes());
-        assertEquals(30, BatteryUsage.getRemainingSeconds());
-        BatteryUsage.computeTotalSeconds(1, 10);
-        assertEquals(0, BatteryUsage.getMinutes());
+        BatteryUsage.computeTotalMinutes(2, 10); // 10 * 21 * 60 / 180 = 70
+        assertEquals(1, BatteryUsage.getHours());
+        assertEquals(10, BatteryUsage.getRemainingMinutes());
+        BatteryUsage.computeTotalMinutes(6, 50); // case 6 keeps the last total
+        assertEquals(1, BatteryUsage.getHours());
+        BatteryUsage.computeTotalMinutes(10, 10);
+        assertEquals(3, BatteryUsage.getHours());
+        assertEquals(30, BatteryUsage.getRemainingMinutes());
+        BatteryUsage.computeTotalMinutes(1, 10);
+        assertEquals(0, BatteryUsage.getHours());
         BatteryUsage.setBatteryCapacity(99);
-        BatteryUsage.computeTotalSeconds(10, 100);
-        assertEquals(0, BatteryUsage.getMinutes());
+        BatteryUsage.computeTotalMinutes(10, 100);
+        assertEquals(0, BatteryUsage.getHours());
     }
 }
