@@ -58,29 +58,29 @@ public final class LifeEstimator {
     if (this.sampled) {
       start -= step;
     }
-    double d1 = span;
-    double d2 = 0.0D;
+    double left = span;
+    double steps = 0.0D;
 
     for (int i = start; i != this.endIndex; i += step) {
       // When sampled, the first step is the unfinished one, timed from the current level's
       // timestamp to now.
-      double d3 = (i == start) && (this.sampled) ? this.now - this.timestamps[this.session.percent] : this.timestamps[i] - this.timestamps[(this.step + i)];
+      double stepTime = (i == start) && (this.sampled) ? this.now - this.timestamps[this.session.percent] : this.timestamps[i] - this.timestamps[(this.step + i)];
 
-      if (d3 > d1) {
+      if (stepTime > left) {
         // Only the fraction of this step inside the span counts.
-        d2 += d1 / d3;
-        d1 = 0.0D;
+        steps += left / stepTime;
+        left = 0.0D;
         break;
       } else {
-        d2 += 1.0D;
-        d1 -= d3;
+        steps += 1.0D;
+        left -= stepTime;
       }
     }
 
-    if (d1 > 0.0D) {
-      d2 += d1 / this.defaults[this.tier];
+    if (left > 0.0D) {
+      steps += left / this.defaults[this.tier];
     }
-    return span / d2;
+    return span / steps;
   }
 
   /**
@@ -88,25 +88,25 @@ public final class LifeEstimator {
    * with steps 100000 and 120000 gives (220000 + 3 × default) / 5.
    */
   private double averageRate(double count) {
-    int i = session.percent;
+    int start = session.percent;
 
     if (this.sampled) {
-      i -= step;
+      start -= step;
     }
-    if ((i == endIndex) || (count < 1.0D)) {
+    if ((start == endIndex) || (count < 1.0D)) {
       return defaults[tier];
     }
-    int d1 = i;
-    double d2 = count;
-    double d3 = 0.0D;
-    for (; (d1 != endIndex) && (d2 > 0.0D); d1 += step) {
-      d3 += ((d1 == i) && (sampled) ? now - timestamps[session.percent] : timestamps[d1] - timestamps[(d1 + step)]);
-      d2 -= 1.0D;
+    int i = start;
+    double left = count;
+    double total = 0.0D;
+    for (; (i != endIndex) && (left > 0.0D); i += step) {
+      total += ((i == start) && (sampled) ? now - timestamps[session.percent] : timestamps[i] - timestamps[(i + step)]);
+      left -= 1.0D;
     }
-    if (d2 > 0.0D) {
-      d3 += defaults[tier] * d2;
+    if (left > 0.0D) {
+      total += defaults[tier] * left;
     }
-    return d3 / count;
+    return total / count;
   }
 
   /**
@@ -147,22 +147,22 @@ public final class LifeEstimator {
    */
   private long projectNextEvent() {
     if (session.status == BatteryManager.BATTERY_STATUS_CHARGING) {
-      int i = session.percent;
-      long l = timestamps[session.percent];
+      int level = session.percent;
+      long from = timestamps[session.percent];
       if (sampled) {
-        i -= step;
-        l = now;
+        level -= step;
+        from = now;
       }
-      return l + (long) ((100 - i) * computeRate());
+      return from + (long) ((100 - level) * computeRate());
     }
     if (session.status == 0) {
-      int j = session.percent;
-      long l = timestamps[session.percent];
+      int level = session.percent;
+      long from = timestamps[session.percent];
       if (sampled) {
-        j -= step;
-        l = now;
+        level -= step;
+        from = now;
       }
-      return l + (long) (j * computeRate());
+      return from + (long) (level * computeRate());
     }
     return 0L;
   }
@@ -177,65 +177,62 @@ public final class LifeEstimator {
 
   // Time per percent step, computed the way estimationMode selects.
   private double computeRate() {
-    double l = 0.0D;
+    double perStep = 0.0D;
     if (estimationMode > 100) {
-      l = estimateDuration(estimationMode);
+      perStep = estimateDuration(estimationMode);
     } else if (estimationMode > 0) {
-      l = averageRate(estimationMode);
+      perStep = averageRate(estimationMode);
     } else if (estimationMode == -1) {
-      l = 0.0D;
-      double d1 = 0.0D;
+      perStep = 0.0D;
+      double steps = 0.0D;
       if (sampled) {
-        l += now - timestamps[session.percent];
-        d1 += 1.0D;
+        perStep += now - timestamps[session.percent];
+        steps += 1.0D;
       }
-      l += timestamps[session.percent] - timestamps[endIndex];
-      d1 += Math.abs(endIndex - session.percent);
-      if (d1 < 1.0D) {
-        l = defaults[tier];
+      perStep += timestamps[session.percent] - timestamps[endIndex];
+      steps += Math.abs(endIndex - session.percent);
+      if (steps < 1.0D) {
+        perStep = defaults[tier];
       } else {
-        l = l / d1;
+        perStep = perStep / steps;
       }
     } else if (estimationMode == -3) {
       // median of the span estimate, the recent average and the default
-      l = estimateDuration(300000.0D);
-      double i = averageRate(5.0D);
-      double j = defaults[tier];
+      perStep = estimateDuration(300000.0D);
+      double average = averageRate(5.0D);
+      double fallback = defaults[tier];
       // Keeps whichever of the three values lies between the other two.
-      if ((l >= i) && (i >= j)) {
-        l = i;
-      } else if ((j >= i) && (i >= l)) {
-        l = i;
-      } else if ((i >= l) && (l >= j)) {
-        l = l;
-      } else if ((j >= l) && (l >= i)) {
-        l = l;
+      if ((perStep >= average) && (average >= fallback)) {
+        perStep = average;
+      } else if ((fallback >= average) && (average >= perStep)) {
+        perStep = average;
+      } else if (((average >= perStep) && (perStep >= fallback)) || ((fallback >= perStep) && (perStep >= average))) {
+        // The span estimate is the median and stays.
       } else {
-        l = j;
+        perStep = fallback;
       }
     } else if (estimationMode == -4) {
-      double[] rates = recentRates;
-      int k = session.percent;
+      int start = session.percent;
       if (sampled) {
-        k -= step;
+        start -= step;
       }
       // Positions at or past endIndex, in the session direction, take the default.
-      int i1 = k;
-      for (int i2 = 0; i2 < recentRates.length; i2++) {
-        if (step * (i1 - endIndex) >= 0) {
-          recentRates[i2] = defaults[tier];
+      int level = start;
+      for (int slot = 0; slot < recentRates.length; slot++) {
+        if (step * (level - endIndex) >= 0) {
+          recentRates[slot] = defaults[tier];
         } else {
-          recentRates[i2] = (i1 == k) && (sampled) ? now - timestamps[session.percent] : timestamps[i1] - timestamps[(i1 + step)];
+          recentRates[slot] = (level == start) && (sampled) ? now - timestamps[session.percent] : timestamps[level] - timestamps[(level + step)];
         }
-        i1 += step;
+        level += step;
       }
-      for (int i2 = 0; i2 < recentRates.length; i2++) {
-        l += recentRates[i2] * WEIGHTS[i2];
+      for (int slot = 0; slot < recentRates.length; slot++) {
+        perStep += recentRates[slot] * WEIGHTS[slot];
       }
     } else {
-      l = defaults[tier];
+      perStep = defaults[tier];
     }
-    return l;
+    return perStep;
   }
 
   public final double getCurrentDefault() {
@@ -275,7 +272,7 @@ public final class LifeEstimator {
       alarmTime = (this.now + 60000);
       this.session.estimate.setDisableTime(this.alarmTime);
     }
-    int i;
+    int crossed;
     // A new session starts on a status or plug change, when full, or when the level passes
     // endIndex against the session direction.
     if ((batteryStatus.status != lastKind) || (batteryStatus.plugged != lastType) || (batteryStatus.status == BatteryManager.BATTERY_STATUS_FULL) || ((batteryStatus.status == BatteryManager.BATTERY_STATUS_CHARGING) && (batteryStatus.percent < endIndex)) || ((batteryStatus.status == 0) && (batteryStatus.percent > endIndex)))
@@ -293,19 +290,19 @@ public final class LifeEstimator {
         // The level moved in the session direction or stayed put.
         if (((batteryStatus.status != BatteryManager.BATTERY_STATUS_CHARGING) || (batteryStatus.percent >= this.lastIndex)) && ((batteryStatus.status != 0) || (batteryStatus.percent <= this.lastIndex)))
         {
-            i = Math.abs(this.lastIndex - batteryStatus.percent);
-            if (i != 0)
+            crossed = Math.abs(this.lastIndex - batteryStatus.percent);
+            if (crossed != 0)
             {
                 this.sampled = false;
                 // Time is spread evenly over skipped levels. For example, 3 levels in 300000 are
                 // stamped 100000 apart.
-                double d = (double) (this.now - this.timestamps[this.lastIndex]) / i;
-                for (int k = 0; k < i; k++) {
-                    this.timestamps[(batteryStatus.percent + this.step * k)] = this.now - (long) (k * d);
+                double stepTime = (double) (this.now - this.timestamps[this.lastIndex]) / crossed;
+                for (int k = 0; k < crossed; k++) {
+                    this.timestamps[(batteryStatus.percent + this.step * k)] = this.now - (long) (k * stepTime);
                 }
                 // The first step after a reset is timed from the reset, not from a level change.
                 // If it is short, it becomes the new baseline instead of updating defaults.
-                if ((this.resetPending) && (d < this.rate))
+                if ((this.resetPending) && (stepTime < this.rate))
                 {
                     this.resetPending = false;
                     this.endIndex = batteryStatus.percent;
@@ -313,10 +310,10 @@ public final class LifeEstimator {
                     return;
                 }
                 this.resetPending = false;
-                for (int i1 = 0; i1 < i; i1++) {
+                for (int k = 0; k < crossed; k++) {
                     // Moving average with weight 0.002 per level crossed. For example, 864000 with
                     // a 600000 step becomes 863472.
-                    this.defaults[this.tier] = (this.defaults[this.tier] * 0.998D + d * (1.0D - 0.998D));
+                    this.defaults[this.tier] = (this.defaults[this.tier] * 0.998D + stepTime * (1.0D - 0.998D));
                 }
             }
             else
