@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -63,11 +62,10 @@ public final class PowerSaver {
      * package. A process named with a suffix, such as "pkg:remote", is not counted.
      */
     public int countRunningLaunchableApps() {
-        Set<String> appV = new HashSet<String>();
-        List<ActivityManager.RunningAppProcessInfo> recentTasks = activityManager.getRunningAppProcesses();
+        // The HashSet keeps each package only once.
+        Set<String> packages = new HashSet<String>();
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         ArrayList<String> appsList = new ArrayList<String>();
-        // One-slot array reused for each match; the HashSet keeps each package only once.
-        String[] listAapArr = new String[1];
 
         PackageManager pm = context.getPackageManager();
         Intent i = new Intent(Intent.ACTION_MAIN, null);
@@ -80,19 +78,18 @@ public final class PowerSaver {
             appsList.add(ri.activityInfo.applicationInfo.packageName);
         }
 
-        for (ActivityManager.RunningAppProcessInfo info : recentTasks) {
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
             if (info == null || info.processName == null)
                 continue;
             int l = appsList.size();
             for (int k=0; k<l; k++) {
                 if (info.processName.equals(appsList.get(k))) {
-                    listAapArr[0] = (String) appsList.get(k);
-                    appV.addAll(Arrays.asList(listAapArr));
+                    packages.add(appsList.get(k));
                 }
             }
         }
 
-        return appV.size();
+        return packages.size();
     }
 
     /**
@@ -100,8 +97,8 @@ public final class PowerSaver {
      * comes from a HashSet, so it is not stable.
      */
     public final List getRunningLaunchableApps() {
-        Set<String> appV = new HashSet<String>();
-        List<ActivityManager.RunningAppProcessInfo> recentTasks = activityManager.getRunningAppProcesses();
+        Set<String> packages = new HashSet<String>();
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         ArrayList<String> appsList = new ArrayList<String>();
 
         PackageManager pm = context.getPackageManager();
@@ -113,22 +110,22 @@ public final class PowerSaver {
 
         for (int ii=0; ii<alsize; ii++)
         {
-            ResolveInfo ri = (ResolveInfo) allApps.get(ii);
+            ResolveInfo ri = allApps.get(ii);
             appsList.add(ri.activityInfo.applicationInfo.packageName);
         }
 
-        for (ActivityManager.RunningAppProcessInfo info : recentTasks) {
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
             if (info == null || info.processName == null)
                 continue;
             int l = appsList.size();
             for (int k=0; k<l; k++) {
                 if (info.processName.equals(appsList.get(k))) {
-                    appV.add((String) appsList.get(k));
+                    packages.add(appsList.get(k));
                 }
             }
         }
 
-        return new ArrayList<String>(appV);
+        return new ArrayList<String>(packages);
     }
 
     /**
@@ -359,16 +356,16 @@ public final class PowerSaver {
      */
     public final int getScreenBrightness() {
 
-        int in = 0;
+        int brightness = 0;
 
         try {
-            in = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
 
-        return in;
+        return brightness;
     }
 
     /**
@@ -376,15 +373,15 @@ public final class PowerSaver {
      */
     public final int getScreenTimeout() {
 
-        int ii = -1;
+        int timeout = -1;
 
         try {
-            ii = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
+            timeout = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
 
-        return ii;
+        return timeout;
     }
 
     public final void disableWifi() {
@@ -398,7 +395,7 @@ public final class PowerSaver {
      * from a HashSet.
      */
     public final ArrayList getLaunchableApps() {
-        Set<String> appV = new HashSet<String>();
+        Set<String> packages = new HashSet<String>();
 
         List<ResolveInfo> allApps;
 
@@ -407,21 +404,15 @@ public final class PowerSaver {
         i.addCategory(Intent.CATEGORY_LAUNCHER);
         allApps = pm.queryIntentActivities(i, 0);
 
-        String appPck = "";
-
         Iterator iterate = allApps.iterator();
 
         while (iterate.hasNext()) {
             ResolveInfo ri = (ResolveInfo) iterate.next();
 
-            appPck = ri.activityInfo.packageName.toString();
-
-            appV.add(appPck);
+            packages.add(ri.activityInfo.packageName.toString());
         }
 
-        ArrayList<String> al = new ArrayList<String>(appV);
-
-        return al;
+        return new ArrayList<String>(packages);
     }
 
     public final boolean isBluetoothEnabled() {

@@ -76,10 +76,10 @@ final class PowerStateChecker implements Runnable {
             // counts as not the settings app.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
             ComponentName componentInfo = taskInfo.isEmpty() ? new ComponentName("", "") : taskInfo.get(0).topActivity;
-            String pckName =  componentInfo.getPackageName();
+            String topPackage = componentInfo.getPackageName();
 
             // Leave the network alone while the user is in the system settings
-            if (!pckName.equals(settingsPackageName)) {
+            if (!topPackage.equals(settingsPackageName)) {
                 // The countdown starts once per switch from foreground to background, not on every
                 // pass.
                 if (powerSaver.active) {
@@ -106,7 +106,7 @@ final class PowerStateChecker implements Runnable {
         powerSaver.handler.postDelayed(powerSaver.checkTask, powerSaver.checkIntervalMs);
     }
 
-    PowerStateChecker(PowerSaver power2) {
-        this.powerSaver = power2;
+    PowerStateChecker(PowerSaver powerSaver) {
+        this.powerSaver = powerSaver;
     }
 }
