@@ -16,16 +16,8 @@ final class BitslicedCipherRound implements BlockOperation {
      * No null check here: a null state is stored and only fails, with a NullPointerException, at
      * the first field access in process.
      */
-    private BitslicedCipherRound(CipherState state) {
+    BitslicedCipherRound(CipherState state) {
         this.state = state;
-    }
-
-    /**
-     * The byte argument is never read; every value gives the same object as the private
-     * constructor.
-     */
-    BitslicedCipherRound(CipherState state, byte ignored) {
-        this(state);
     }
 
     // Updates the bitsliced state words in place; the arguments are not read.

@@ -17,13 +17,13 @@ public class CipherRoundTest {
         void run(Object state);
     }
 
-    private static final Round IM = state -> new im((ia) state, (byte) 0).a(null, null);
+    private static final Round MIXING = state -> new BitslicedMixingRound((MixingState) state).mix(null, null);
     private static final Round BITSLICED = state ->
-            new BitslicedCipherRound((CipherState) state, (byte) 0).process(null, null);
+            new BitslicedCipherRound((CipherState) state).process(null, null);
 
     @Test
-    public void imAdvancesItsSharedStateBitByBit() throws Exception {
-        check(IM, ia.class);
+    public void mixingRoundAdvancesItsSharedStateBitByBit() throws Exception {
+        check(MIXING, MixingState.class);
     }
 
     @Test

@@ -1,29 +1,24 @@
 package com.google.android.gms.c;
 
 /**
- * This class keeps no state of its own; it only updates the fields of the ia it references, in
- * place. Two instances built over the same ia therefore advance the same state.
+ * This class keeps no state of its own; it only updates the fields of the MixingState it
+ * references, in place. Two instances built over the same state therefore advance it together.
  */
-final class im implements ib {
-  final ia a;
+final class BitslicedMixingRound implements MixingRound {
+  final MixingState a;
 
   /**
    * Only the reference is stored, so updates made through a are visible to every other holder of
-   * that ia. A null argument is accepted here, and a then throws NullPointerException on its first
-   * field access.
+   * that state. A null argument is accepted here, and a then throws NullPointerException on its
+   * first field access.
    */
-  private im(ia cipherState) {
+  BitslicedMixingRound(MixingState cipherState) {
     this.a = cipherState;
-  }
-
-  // Accessor constructor; the extra parameter only selects this overload.
-  im(ia cipherState, byte unused) {
-    this(cipherState);
   }
 
   // Runs one fixed sequence of bitwise mixing steps over the shared state; the arrays are not read.
   @Override
-  public final void a(byte[] input, byte[] output) {
+  public final void mix(byte[] input, byte[] output) {
     // Every step uses only &, | and ^, so each bit of a result depends only on the same bit
     // position of its operands. There are no carries, no shifts and no overflow. XOR with
     // 0xFFFFFFFF flips every bit, the same as ~x. For example, x & (y ^ 0xFFFFFFFF) with x =

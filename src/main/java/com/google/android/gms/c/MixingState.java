@@ -1,10 +1,10 @@
 package com.google.android.gms.c;
 
 /**
- * The shared state that im's rounds update in place: one int of bit slices for each name that im
- * reads or writes.
+ * The shared state that BitslicedMixingRound updates in place: one int of bit slices for each
+ * name that the round reads or writes.
  */
-final class ia {
+final class MixingState {
     int A, B, D, E, F, G, H, I, J, K, L, M, N, O, P, Q;
     int R, S, T, U, V, W, Y, Z, a, b, c, d, e, g, h, i;
     int j, k, l, m, n, o, p, q, r, s, t, v, w, x, y, z;
