@@ -33,13 +33,13 @@ public class DialogChargerAlertActivity extends Activity {
 		alertSettings.setChargerAlert(true);
 		Bundle bundle = new Bundle();
 		bundle.putInt("SCREEN_NUM", 3);
-		Intent i1 = new Intent(this, MainActivity.class)
+		Intent intent = new Intent(this, MainActivity.class)
 				.putExtras(bundle)
 				.setFlags(
 						Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_NEW_TASK
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		startActivity(i1);
+		startActivity(intent);
 	}
 
 	public void OnClickNot(View v) {

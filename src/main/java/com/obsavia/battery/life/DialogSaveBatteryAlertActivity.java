@@ -31,13 +31,13 @@ public class DialogSaveBatteryAlertActivity extends Activity {
 	public void OnClickYes(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("SCREEN_NUM", 1);
-		Intent i1 = new Intent(this, MainActivity.class)
+		Intent intent = new Intent(this, MainActivity.class)
 				.putExtras(bundle)
 				.setFlags(
 						Intent.FLAG_ACTIVITY_CLEAR_TOP
 								| Intent.FLAG_ACTIVITY_NEW_TASK
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		startActivity(i1);
+		startActivity(intent);
 
 	}
 

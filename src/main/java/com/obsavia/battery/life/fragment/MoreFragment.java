@@ -73,7 +73,7 @@ public final class MoreFragment extends Fragment implements OnClickListener
         int id;
         String appName;
         String subject;
-        Intent android_market_page;
+        Intent marketPage;
         Intent sendIntent;
         Intent email;
         
@@ -95,9 +95,9 @@ public final class MoreFragment extends Fragment implements OnClickListener
 		    	// Opens the store listing for this app's own package through the market: URI
 		    	// scheme. Without an installed app that handles that scheme, the tap does nothing.
 		    	Uri marketUri = Uri.parse( "market://details?id=" + powerSaver.getAppPackageName(getActivity()));
-		 		android_market_page = new Intent(Intent.ACTION_VIEW, marketUri);
+		 		marketPage = new Intent(Intent.ACTION_VIEW, marketUri);
 		 		try {
-		 			startActivity(android_market_page);
+		 			startActivity(marketPage);
 		 		} catch (ActivityNotFoundException e) {
 		 		}
 		 		

@@ -8,10 +8,10 @@ import android.util.Log;
 final class BatteryChangedReceiver extends BroadcastReceiver
 {		
 	final BatteryInfoService service;	
-    BatteryChangedReceiver(BatteryInfoService batteryinfoservice)
+    BatteryChangedReceiver(BatteryInfoService service)
     {
         super();
-        this.service = batteryinfoservice;
+        this.service = service;
     }
 
     /**

@@ -62,7 +62,7 @@ public class BatteryProgressBar extends ProgressBar
         paint.setAntiAlias(true);
         text = "0%";
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/HelveticaNeueLTProMd.otf");
-        paint.setColor(Color.rgb(255, 255, 255));
+        paint.setColor(Color.WHITE);
     }
 
     public final synchronized void setText(String text)

@@ -54,7 +54,7 @@ public class HealthProgressBar extends ProgressBar
         paint.setAntiAlias(true);
         text = "0%";
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Aller_Bd.ttf");
-        paint.setColor(Color.rgb(255, 255, 255));
+        paint.setColor(Color.WHITE);
     }
     
     public final synchronized void setText(String text)
